@@ -1,0 +1,23 @@
+package activities;
+
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+class GameWebViewClient extends WebViewClient {
+    final CCSinglePlayerGameActivity activity;
+
+    GameWebViewClient(CCSinglePlayerGameActivity cCSinglePlayerGameActivity) {
+        this.activity = cCSinglePlayerGameActivity;
+    }
+
+    public boolean shouldOverrideUrlLoading(WebView webView, String str) {
+        // Leaving the start page: fit the content and hide the action bar
+        if (!this.activity.gameUrl.equals(str)) {
+            this.activity.webView.getSettings().setLoadWithOverviewMode(true);
+            this.activity.getSupportActionBar().hide();
+        }
+        // Defers to the default handling. Nothing here shows the action bar again after another
+        // URL is visited.
+        return super.shouldOverrideUrlLoading(webView, str);
+    }
+}

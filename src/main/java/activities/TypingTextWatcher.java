@@ -1,0 +1,49 @@
+package activities;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.solberix.enums.SettingSubType;
+import com.solberix.enums.SettingType;
+import com.solberix.pojos.CCSettingMapper;
+
+import java.util.Timer;
+
+class TypingTextWatcher implements TextWatcher {
+    final CCSingleChatActivity activity;
+
+    TypingTextWatcher(CCSingleChatActivity cCSingleChatActivity) {
+        this.activity = cCSingleChatActivity;
+    }
+
+    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+
+    /**
+     * With file transfer on, send replaces media only while the input has text. Otherwise send is
+     * always shown and media hidden (4 = INVISIBLE, space kept).
+     */
+    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        if (((Boolean) this.activity.cometChat.getCCSetting(new CCSettingMapper(SettingType.FEATURE, SettingSubType.FILE_TRANSFER_ENABLED))).booleanValue()) {
+            if (this.activity.messageInput.getText().toString().length() > 0) {
+                this.activity.showSendButton();
+            } else {
+                this.activity.showMediaButton();
+            }
+        } else {
+            this.activity.sendButton.setVisibility(0);
+            this.activity.mediaButton.setVisibility(4);
+        }
+    }
+
+    public void afterTextChanged(Editable editable) {
+        // Report typing once, then report it stopped after a delay
+        if (this.activity.typingStopped) {
+            this.activity.typingStopped = false;
+            this.activity.cometChat.isTyping(true, CCSingleChatActivity.buddy.cometid, new IsTypingCallback2(this));
+        }
+        // Every edit schedules its own stop task 3000 ms later on a new Timer. The stop report
+        // therefore follows each edit by about 3 s.
+        new Timer().schedule(new TypingStopTask(this), 3000);
+    }
+}

@@ -1,0 +1,40 @@
+package adapters;
+
+import activities.CCImagePreviewActivity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.database.Cursor;
+import android.view.View;
+
+import com.solberix.utils.Logger;
+
+	/**
+	 * Opens the image preview for the tapped row, passing the url and the cursor row index.
+	 */
+	class ImagePreviewClickListener implements View.OnClickListener {
+		final OneOnOneMessageAdapter adapter;
+		final Cursor cursor;
+		final String imageUrl;
+
+		ImagePreviewClickListener(OneOnOneMessageAdapter adapter, Cursor cursor, String imageUrl) {
+			this.adapter = adapter;
+			this.cursor = cursor;
+			this.imageUrl = imageUrl;
+		}
+
+		@Override
+		public void onClick(View v) {
+			try {
+				// The cursor position is read at click time, so it reflects where the cursor
+				// points then, not when the listener was built.
+				Intent img = new Intent(OneOnOneMessageAdapter.context, CCImagePreviewActivity.class);
+				Logger.error(OneOnOneMessageAdapter.TAG, "Adapter : clicked_position : " + cursor.getPosition());
+				img.putExtra("clicked_position", cursor.getPosition());
+				img.putExtra("INTENT_IMAGE_MESSAGE", imageUrl);
+				((Activity) OneOnOneMessageAdapter.context).startActivityForResult(img, 1111);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+	}

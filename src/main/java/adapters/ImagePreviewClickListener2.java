@@ -1,0 +1,47 @@
+package adapters;
+
+import activities.CCImagePreviewActivity;
+
+import android.content.Intent;
+import android.database.Cursor;
+import android.view.View;
+
+/**
+ * Opens the tapped image in the preview screen, along with the cursor's position.
+ */
+class ImagePreviewClickListener2 implements View.OnClickListener {
+
+	final String imageUrl;
+	final Cursor cursor;
+	final GroupMessageAdapter adapter;
+
+	ImagePreviewClickListener2(GroupMessageAdapter adapter, String imageUrl, Cursor cursor) {
+		this.adapter = adapter;
+		this.imageUrl = imageUrl;
+		this.cursor = cursor;
+	}
+
+	@Override
+	public void onClick(View view) {
+		try {
+			Intent intent = new Intent(this.adapter.activity, CCImagePreviewActivity.class);
+			intent.putExtra("INTENT_IMAGE_MESSAGE", this.imageUrl);
+			// The position is read at click time, not when the listener was built, so it follows
+			// wherever the cursor was last moved.
+			intent.putExtra("clicked_position", this.cursor.getPosition());
+			// 1113 is the request code under which the preview's result returns to the activity.
+			this.adapter.activity.startActivityForResult(intent, 1113);
+		}
+
+		catch (Exception e) {
+			try {
+				e.printStackTrace();
+			}
+
+			catch (Exception e1) {
+				e1.printStackTrace();
+			}
+		}
+
+	}
+}

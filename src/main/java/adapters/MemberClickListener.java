@@ -1,0 +1,23 @@
+package adapters;
+
+import android.view.View;
+
+import pojo.ChatroomMembers;
+
+/**
+ * A row tap opens the profile bottom sheet for this member's id.
+ */
+class MemberClickListener implements View.OnClickListener {
+    final ChatroomUsersListAdapter adapter;
+    final ChatroomMembers member;
+
+    MemberClickListener(ChatroomUsersListAdapter adapter, ChatroomMembers members) {
+        this.adapter = adapter;
+        this.member = members;
+    }
+
+    @Override
+    public void onClick(View v) {
+        adapter.openProfileBottomSheet(member.getId());
+    }
+}

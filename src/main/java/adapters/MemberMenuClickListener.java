@@ -1,0 +1,26 @@
+package adapters;
+
+import android.view.View;
+
+import pojo.ChatroomMembers;
+
+/**
+ * Shows the member action menu anchored to the holder's anchorView, so the popup appears beside
+ * the tapped row.
+ */
+class MemberMenuClickListener implements View.OnClickListener {
+    final ChatroomUsersListAdapter adapter;
+    final ChatroomMembers member;
+    final ChatroomUsersListAdapter.MyViewHolder holder;
+
+    MemberMenuClickListener(ChatroomUsersListAdapter adapter, ChatroomUsersListAdapter.MyViewHolder holder, ChatroomMembers members) {
+        this.adapter = adapter;
+        this.holder = holder;
+        this.member = members;
+    }
+
+    @Override
+    public void onClick(View v) {
+        adapter.showMemberMenu(holder.anchorView, member);
+    }
+}

@@ -1,0 +1,174 @@
+package com.solberix.enums;
+
+/**
+ * For fetching the setting sub type
+ */
+public enum SettingSubType {
+
+	// login setting subtype
+	GUESTLOGIN, SOCIALLOGIN, REGISTRATION_LINK,LANG_GUEST_PREFIX,
+
+	// Web Theme Settings
+	COLOR_PRIMARY,COLOR_PRIMARY_DARK,IS_FULLSCREEN,IS_POPUPVIEW,COLOR_PRIMARY_STRING,
+	/**
+	 * Each constant's ordinal() follows its place in this list, so inserting one mid-list shifts
+	 * the ordinal of every later constant. Appending after LANG_FILE_SHARE_CONFIRM keeps existing
+	 * ordinals unchanged.
+	 */
+	COLOR_ACTIONBAR,COLOR_CR_TEXT_COLOR,
+	
+	// Module Settings
+
+	LAST_SEEN_ENABLED,SHOW_TICKS,RECENT_CHAT_ENABLED,SINGLE_CHAT_ENABLED,
+	GROUP_CHAT_ENABLED,BROADCAST_MESSAGE_ENABLED,CREATE_GROUPS_ENABLED,EMOJI_ENABLED,
+	RECEIPT_ENABLE,BOTS_ENABLE,REAL_TIME_TRANSLATION,SINGLE_PLAYER_GAMES_ENABLED,
+	/**
+	 * valueOf matches constant names exactly as spelled, including case, and throws
+	 * IllegalArgumentException for any other string. Renaming a constant therefore breaks lookups
+	 * by its old name.
+	 */
+	SHARE_APP_ENABLED, INVITE_VIA_SMS_ENABLED,USERNAME_PASSWORD_ENABLED,
+	
+	// Single Chat Settings
+		FILE_TRANSFER_ENABLED,AV_BROADCAST_ENABLED,WHITEBOARD_ENABLED,WRITEBOARD_ENABLED,
+		HANDWRITE_ENABLED,STICKER_ENABLED,VIDEO_CALL_ENABLED,AUDIO_CALL_ENABLED,
+		BLOCKED_USER_ENABLED,CLEAR_CONVERSATION_ENABLED,REPORT_CONVERSATION_ENABLED,
+		
+	// Group Chat settings
+		GRP_FILE_TRANSFER_ENABLED,GRP_AV_BROADCAST_ENABLED,GRP_WHITEBOARD_ENABLED,
+		/**
+		 * The section comments only group the list for reading. No constant records which section
+		 * it belongs to, so code cannot ask a constant for its section.
+		 */
+		GRP_WRITEBOARD_ENABLED,GRP_HANDWRITE_ENABLED,GRP_STICKER_ENABLED,GRP_EMOJI_ENABLED,
+		/**
+		 * The GRP_ flags are separate constants from the single chat ones, so group and single
+		 * chat features can be switched independently.
+		 */
+		GRP_VIDEO_CALL_ENABLED,GRP_AUDIO_CALL_ENABLED,GRP_CLEAR_CONVERSATION_ENABLED,
+		/**
+		 * Only group chat has a colour-your-text flag in this list.
+		 */
+		GRP_COLOR_YOUR_TEXT,
+	
+	// Admin module enabled settings
+		ANNOUNCEMENTS_ENABLED,REGISTER_ENABLED,SOCIAL_AUTH_ENABLED,HISTORY_MESSAGE_LIMIT,
+		
+		// Admin module keys
+		AD_UNIT_ID,NEW_LICENCE,RTT_KEY,
+		
+		// Tab names
+		LANG_RECENT_TAB,LANG_CONTACT_TAB,LANG_GROUP_TAB,
+		
+		// Menu Names
+		LANG_CREATE_NEW_GROUP,LANG_BROADCAST_MESSAGE,LANG_VIEW_PROFILE,
+		LANG_CLEAR_CONVERSATION,LANG_REPORT_CONVERSATION,LANG_BLOCK_USER,
+		LANG_WHITEBOARD,LANG_WRITEBOARD, LANG_HANDWRITE,
+		
+		// Capture Photo and Capture video name
+		LANG_CAPTURE_PHOTO,LANG_CAPTURE_VIDEO,
+		
+		// Report Conversation
+		LANG_REPORT_CONVERSATION_DIALOG_TITLE,LANG_REPORT_CONVERSATION_EMPTY,
+		
+		// Static Menu name for groups
+		LANG_VIEW_MEMBER,LANG_INVITE_USERS,LANG_COLOR_YOUR_TEXT,LANG_LEAVE_ROOM,
+		LANG_COLLABORATIVE_DOCUMENT,
+		
+		// Chat screen static texts
+		LANG_TYPE_YOUR_MESSAGE,LANG_CANCEL,LANG_SEND,LANG_RECORDING,
+		
+		// Left Menu static names
+		LANG_BOTS,LANG_CHAT_SETTINGS,LANG_NOTIFICATION_SETTINGS,LANG_BLOCKED_USERS,
+		LANG_GAMES,LANG_SHARE_APP,LANG_LOGOUT,
+		
+		// Status message, online status and Ok button
+		LANG_STATUS_MESSAGE, LANG_ONLINE_STATUS,LANG_OK,LANG_SET_STATUS,
+		
+		// Bots list activity static texts
+		LANG_NO_BOTS,
+		
+		// Notification static texts
+		LANG_NOTIFICATION_TITLE,LANG_SHOW_NOTIFICATIONS,LANG_SOUND,LANG_VIBRATE,
+		
+		// Settings static texts
+		LANG_READ_RECEIPT_SETTING,LANG_LAST_SEEN_SETTING,LANG_READ_TICK_TEXT,
+		LANG_LAST_SEEN_MESSAGE,
+		
+		// Block ist static texts
+		LANG_NO_BLOCKED_USERS,
+		
+		// Invite friends static text
+		LANG_INVITE_CONTACT_HINT, LANG_INVITE,LANG_INVITE_YOUR_FRIENDS,LANG_TO,
+		LANG_INVITE_MESSAGE,LANG_ENTER_USERNAME,
+		LANG_AND, LANG_MORE,
+		
+		// Logout Message
+		LANG_LOGOUT_MESSAGE,
+		
+		// Set Status static text
+		LANG_SET,LANG_COMPLETE_ACTION,LANG_AVAILABLE,LANG_BUSY,LANG_INVISIBLE,
+		LANG_OFFLINE,
+		
+		// Set username dialog static text
+		LANG_SET_USERNAME,
+		
+		// Manage blocked useres static text
+		LANG_MANAGE_BLOCKED_USERS,LANG_UNBLOCK,LANG_UNBLOCK_ERROR_MESSAGE,
+		LANG_SELECT_ATLEAST_ONE_USER,
+		
+		// Games Title
+		LANG_GAMES_TITLE,
+		
+		// Miscellaneous static texts
+		LANG_EMPTY_MESSAGE,LANG_SMS_ANDROID,LANG_SMS_ACTIONBAR,LANG_NO_CONTACTS_FOUND,
+		LANG_NO_CONTACT_SELECTED,LANG_CANCELLED,LANG_REASON,
+		
+		// Announcements static texts
+		LANG_ANNOUNCEMENTS,
+				
+		// Register texts
+		LANG_REGISTER_TITLE,
+
+		// Create group texts
+		LANG_SELECT_USERS,LANG_NO_USERS,LANG_CREATE,LANG_NAME,LANG_PASSWORD,LANG_TYPE,
+		LANG_ENTER_GROUP_NAME,LANG_ENTER_PASSWORD,LANG_PASSWORD_PROTECTED_GROUP,
+		LANG_GROUP_TYPE,LANG_PUBLIC_GROUP,LANG_INVITATION_ONLY_GROUP,LANG_JOIN,
+		
+		// Call texts
+		LANG_INCOMING_CALL,
+		
+		// Search view
+		LANG_SEARCH,LANG_NO_USER_FOUND,
+		
+		// Progress dialog text
+		LANG_CALLING,LANG_JOINING_GROUP,
+		
+		// Status update activity static texts
+		LANG_CURRENT_STATUS_TITLE,LANG_SELECT_NEW_STATUS,LANG_ENTER_STATUS,
+		LANG_UPDATE,
+		
+		// Call Manager texts
+		LANG_CALL_FROM,LANG_CALL_TO,LANG_REJECTED,LANG_CALL_ENEDED_DURATION,LANG_NO_ANSWER_FROM,
+		
+		// Delete Room Texts
+		LANG_DELETE_ROOM,LANG_RENAME_ROOM,
+		
+		// Login Activity Static Texts
+		LANG_USERNAME,LANG_REMEMBER_ME,LANG_DONT_HAVE_AN_ACCOUNT,LANG_LOGIN,
+		LANG_LOGIN_AS_GUEST,LANG_SOCIAL_LOGIN,
+		
+		// Handwrite, whiteboard and writeboard titles
+		LANG_HANDWRITE_TITLE,LANG_WHITEBOARD_TITLE,LANG_WRTITEBOARD_TITLE,
+		
+		// Generic static texts
+		LANG_YES,LANG_NO,LANG_BLOCK_USER_WARNING,LANG_BAN_CHATROOM_USER,
+		
+		// Unblock chat room participant 
+		LANG_UNBAN_CHATROOM_TITLE,LANG_UNBAN_CHATROOM_NO_USER,
+		
+		// File transfer aletr texts
+		LANG_FILE_NOT_SUPPORTED,LANG_FILE_SHARE_CONFIRM;
+		
+
+}
