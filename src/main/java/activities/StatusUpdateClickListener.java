@@ -8,10 +8,10 @@ import com.solberix.enums.SettingType;
 import com.solberix.pojos.CCSettingMapper;
 
 class StatusUpdateClickListener implements View.OnClickListener {
-    final CCUpdateStatusMessageActivity activity;
+    final CCStatusMessageActivity activity;
 
-    StatusUpdateClickListener(CCUpdateStatusMessageActivity cCUpdateStatusMessageActivity) {
-        this.activity = cCUpdateStatusMessageActivity;
+    StatusUpdateClickListener(CCStatusMessageActivity cCStatusMessageActivity) {
+        this.activity = cCStatusMessageActivity;
     }
 
     public void onClick(View view) {
@@ -24,6 +24,6 @@ class StatusUpdateClickListener implements View.OnClickListener {
             return;
         }
         // The trimmed text is both sent and handed to the callback.
-        this.activity.cometChat.updateStatusMessage(trim, new UpdateStatusMessageCallback(this, trim));
+        this.activity.cometChat.updateStatusMessage(trim, new StatusUpdateCallback(this.activity, trim));
     }
 }

@@ -1,0 +1,239 @@
+package adapters;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.graphics.Color;
+import android.media.MediaPlayer;
+import android.os.Handler;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.widget.RecyclerView;
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.text.method.LinkMovementMethod;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.solberix.utils.SessionData;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Locale;
+
+import cometchat.solberix.com.readyui.R;
+
+/**
+ * The group's messages from loader 1's cursor, with a date row before the first message of each day.
+ */
+public class GroupMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    static final String TAG = "GroupMessageAdapter";
+    private static final int MESSAGE = 0, STATUS = 1, DATE = 2;
+    private static final SimpleDateFormat DAY = new SimpleDateFormat("dd MMM yyyy", Locale.getDefault());
+    private static final SimpleDateFormat TIME = new SimpleDateFormat("HH:mm", Locale.getDefault());
+
+    final Activity activity;
+    final String groupId;
+    /** Room and sender of the screenshare row bound last; ScreenshareJoinSpan reads them. */
+    String roomName;
+    long contactId;
+    String playingAudioUrl = "";
+    Long playingMessageId = 0L;
+    final Handler handler = new Handler();
+    Runnable audioProgressRunnable;
+    final MediaPlayer mediaPlayer = new MediaPlayer();
+    private Cursor cursor;
+    /** A cursor position, or -position - 1 for the date row above that message. */
+    private final ArrayList<Integer> rows = new ArrayList<Integer>();
+
+    public GroupMessageAdapter(Activity activity, String groupId) {
+        this.activity = activity;
+        this.groupId = groupId;
+    }
+
+    public void swapCursor(Cursor newCursor) {
+        if (cursor != null && cursor != newCursor) {
+            cursor.close();
+        }
+        cursor = newCursor;
+        rows.clear();
+        String lastDay = null;
+        for (int i = 0; cursor != null && cursor.moveToPosition(i); i++) {
+            String day = DAY.format(new Date(number("sentTimestamp")));
+            if (!day.equals(lastDay)) {
+                rows.add(-i - 1);
+                lastDay = day;
+            }
+            rows.add(i);
+        }
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getItemCount() {
+        return rows.size();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        int row = rows.get(position);
+        if (row < 0) {
+            return DATE;
+        }
+        cursor.moveToPosition(row);
+        return "status".equals(text("type")) ? STATUS : MESSAGE;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        LayoutInflater inflater = LayoutInflater.from(activity);
+        if (viewType == DATE) {
+            return new DateViewHolder(inflater.inflate(R.layout.cc_message_date, parent, false));
+        }
+        if (viewType == STATUS) {
+            return new GroupStatusHolder(inflater.inflate(R.layout.cc_group_status_item, parent, false));
+        }
+        return new ChatMessageHolder(inflater.inflate(R.layout.cc_group_message_item, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        int row = rows.get(position);
+        cursor.moveToPosition(row < 0 ? -row - 1 : row);
+        Date sent = new Date(number("sentTimestamp"));
+        String message = text("message");
+        if (viewHolder instanceof DateViewHolder) {
+            ((DateViewHolder) viewHolder).dateText.setText(DAY.format(sent));
+            return;
+        }
+        if (viewHolder instanceof GroupStatusHolder) {
+            ((GroupStatusHolder) viewHolder).groupStatus.setText(message);
+            return;
+        }
+        ChatMessageHolder holder = (ChatMessageHolder) viewHolder;
+        holder.position = position;
+        long from = number("from");
+        long id = number("_id");
+        boolean mine = from == SessionData.getInstance().getId();
+        String type = text("type");
+        ((LinearLayout) holder.itemView).setGravity(mine ? Gravity.END : Gravity.START);
+        holder.bubble.setBackgroundResource(mine ? R.drawable.cc_group_bubble_mine : R.drawable.cc_group_bubble_other);
+        holder.senderName.setVisibility(mine ? View.GONE : View.VISIBLE);
+        holder.senderName.setText(text("fromName"));
+        holder.timestamp.setText(TIME.format(sent));
+        Glide.clear(holder.imageMessage);
+        holder.imageMessage.setOnClickListener(null);
+        holder.imageMessage.setVisibility("image".equals(type) || "video".equals(type) ? View.VISIBLE : View.GONE);
+        holder.progressBar.setVisibility("image".equals(type) ? View.VISIBLE : View.GONE);
+        holder.audioContainer.setVisibility("audio".equals(type) ? View.VISIBLE : View.GONE);
+        holder.messageText.setVisibility(View.GONE);
+        if ("image".equals(type)) {
+            Glide.with(activity).load(message).listener(new ImageLoadListener(this, holder)).into(holder.imageMessage);
+            // a pending upload, my sent image and another member's image each have their own listener
+            if (number("messageStatus") == 0) {
+                holder.imageMessage.setOnClickListener(new ImagePreviewSimpleClickListener(this, message, cursor));
+            } else if (mine) {
+                holder.imageMessage.setOnClickListener(new ImagePreviewClickListener2(this, message, cursor));
+            } else {
+                holder.imageMessage.setOnClickListener(new ImagePreviewLoggingClickListener(this, message, cursor));
+            }
+        } else if ("video".equals(type)) {
+            holder.imageMessage.setImageResource(R.drawable.ic_play_arrow);
+            holder.imageMessage.setOnClickListener(new VideoPlayClickListener(this, message));
+        } else if ("audio".equals(type)) {
+            setBtnColor(position, holder.playButton, id != playingMessageId);
+            holder.playButton.setOnClickListener(new AudioPlayClickListener2(this, message, id, holder,
+                    holder.playButton, holder.audioTime, holder.seekBar));
+        } else {
+            holder.messageText.setVisibility(View.VISIBLE);
+            String color = text("textColor");
+            holder.messageText.setTextColor(color == null ? Color.DKGRAY : Color.parseColor(color));
+            holder.messageText.setText(withLinks(type, message, text("fromName"), from));
+            holder.messageText.setMovementMethod(LinkMovementMethod.getInstance());
+        }
+    }
+
+    /** Calls, broadcasts, screenshares and documents get a clickable word; other text stays as it is. */
+    private CharSequence withLinks(String type, String message, String name, long from) {
+        SpannableStringBuilder text = new SpannableStringBuilder();
+        if ("video_conference".equals(type) || "audio_conference".equals(type)) {
+            text.append(activity.getString(R.string.cc_group_call_msg, name));
+            link(text, R.string.cc_group_join, new GroupCallJoinSpan(this, message, "video_conference".equals(type)));
+        } else if ("avbroadcast".equals(type)) {
+            text.append(activity.getString(R.string.cc_group_broadcast_msg, name));
+            link(text, R.string.cc_group_join, new GroupCallBroadcastSpan(this, message));
+        } else if ("screenshare".equals(type)) {
+            roomName = message;
+            contactId = from;
+            text.append(activity.getString(R.string.cc_group_screen_msg, name));
+            link(text, R.string.cc_group_join, new ScreenshareJoinSpan(this));
+            link(text, R.string.cc_group_open, new ScreenshareLinkSpan(this, message));
+        } else if ("writeboard".equals(type)) {
+            text.append(activity.getString(R.string.cc_group_doc_msg, name));
+            link(text, R.string.cc_group_open, new WebsiteLinkSpan(this, message));
+        } else {
+            return message;
+        }
+        return text;
+    }
+
+    private void link(SpannableStringBuilder text, int word, Object span) {
+        int start = text.append(' ').length();
+        text.append(activity.getString(word));
+        text.setSpan(span, start, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+    }
+
+    /** Play or pause icon, tinted by the side of the row. */
+    void setBtnColor(int position, ImageView button, boolean showPlay) {
+        button.setImageResource(showPlay ? R.drawable.ic_play_arrow : R.drawable.ic_pause);
+        cursor.moveToPosition(rows.get(position));
+        button.setColorFilter(number("from") == SessionData.getInstance().getId() ? Color.BLUE : Color.DKGRAY);
+    }
+
+    void playAudio(String url, long messageId, ImageView button, MediaPlayer player, int position, TextView timeView,
+                   SeekBar seekBar) {
+        try {
+            handler.removeCallbacks(audioProgressRunnable);
+            player.reset();
+            player.setDataSource(url);
+            player.prepare();
+            int duration = player.getDuration();
+            player.setOnCompletionListener(new AudioCompletionListener2(this, position, button, timeView, duration, seekBar));
+            player.start();
+            playingAudioUrl = url;
+            playingMessageId = messageId;
+            setBtnColor(position, button, false);
+            seekBar.setMax(duration);
+            audioProgressRunnable = new AudioProgressUpdater2(this, player, seekBar, duration, timeView);
+            handler.post(audioProgressRunnable);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    static boolean hasPermissions(Context context, String... permissions) {
+        for (String permission : permissions) {
+            if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    private String text(String column) {
+        return cursor.getString(cursor.getColumnIndex(column));
+    }
+
+    private long number(String column) {
+        return cursor.getLong(cursor.getColumnIndex(column));
+    }
+}

@@ -1,0 +1,161 @@
+package activities;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Color;
+import android.os.Looper;
+import android.support.design.widget.BottomSheetBehavior;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.solberix.helpers.PreferenceHelper;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.time.Duration;
+
+import cometchat.solberix.com.readyui.R;
+import models.GroupMessage;
+import models.Groups;
+import pojo.ColorPojo;
+import testsupport.AppLauncher;
+import videochat.CCVideoChatActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 14-17: the group chat of "Project Team" (101, created by the signed-in user), opened from the groups tab. */
+@RunWith(RobolectricTestRunner.class)
+public class CCGroupChatActivityTest {
+
+    CometChatActivity main;
+    CCGroupChatActivity chat;
+
+    @Before
+    public void openGroupFromGroupsTab() {
+        main = AppLauncher.<CometChatActivity>startApp().get();
+        chat = openGroup(main);
+    }
+
+    static CCGroupChatActivity openGroup(CometChatActivity main) {
+        ((ViewPager) main.findViewById(R.id.cc_view_pager)).setCurrentItem(2);
+        AppLauncher.idle();
+        ((RecyclerView) main.tabs[2].getView()).getChildAt(0).performClick();
+        CCGroupChatActivity chat = AppLauncher.follow(main);
+        assertEquals("101", chat.groupId);
+        return chat;
+    }
+
+    /** The shown TextView whose text is exactly this, or null. */
+    static TextView find(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    void send(String text) {
+        chat.messageEditText.setText(text);
+        chat.findViewById(R.id.group_send).performClick();
+        AppLauncher.idle();
+    }
+
+    @Test
+    public void sentTextIsShownAndGetsRemoteIdAndStatus1() {
+        send("Hello team");
+
+        Cursor cursor = GroupMessage.getMessagesCursor("101");
+        cursor.moveToLast();
+        GroupMessage sent = GroupMessage.findByLocalId(cursor.getString(cursor.getColumnIndex("_id")));
+        assertEquals("Hello team", sent.message);
+        assertNotNull(sent.remoteId);
+        assertEquals(1, sent.messageStatus);
+        assertEquals("", chat.messageEditText.getText().toString());
+        assertNotNull(find(chat.getWindow().getDecorView(), "Hello team"));
+    }
+
+    @Test
+    public void joinOnAnIncomingConferenceSavesCallIdAndOpensTheCall() throws Exception {
+        shadowOf(chat.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE",
+                "android.permission.RECORD_AUDIO", "android.permission.CAMERA");
+        main.subscribeService.listener.onGroupMessage(new JSONObject("{\"id\":700,\"group_id\":\"101\",\"from\":2,"
+                + "\"from_name\":\"Bianca Ortiz\",\"message\":\"room77\",\"type\":\"video_conference\",\"sent\":1700000000}"));
+        AppLauncher.idle();
+
+        TextView row = find(chat.getWindow().getDecorView(), "Bianca Ortiz started a conference. Join");
+        ((Spanned) row.getText()).getSpans(0, row.length(), ClickableSpan.class)[0].onClick(row);
+        assertEquals("room77", PreferenceHelper.get("CALL_ID"));
+        Intent call = shadowOf(chat).getNextStartedActivity();
+        assertEquals(CCVideoChatActivity.class.getName(), call.getComponent().getClassName());
+        assertEquals("101", call.getStringExtra("GRP_ID"));
+    }
+
+    @Test
+    public void confirmedVideoConferenceOpensTheCallWithRoomAndGroup() {
+        shadowOf(chat).clickMenuItem(R.id.group_menu_video_call);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppLauncher.idle();
+
+        Intent call = shadowOf(chat).getNextStartedActivity();
+        assertEquals(CCVideoChatActivity.class.getName(), call.getComponent().getClassName());
+        assertTrue(call.getStringExtra("ROOM_NAME").startsWith("room"));
+        assertEquals("101", call.getStringExtra("GRP_ID"));
+        assertTrue(call.getBooleanExtra("GRP_CONFERENCE", false));
+    }
+
+    @Test
+    public void chosenColourIsSavedSelectedAloneAndColoursMyNextText() {
+        shadowOf(chat).clickMenuItem(R.id.group_menu_color);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(BottomSheetBehavior.STATE_EXPANDED, chat.bottomSheetBehavior.getState());
+        GridView grid = (GridView) chat.findViewById(R.id.group_color_grid);
+        grid.performItemClick(grid.getChildAt(1), 1, 1);
+        grid.performItemClick(grid.getChildAt(3), 3, 3);
+
+        assertEquals("#1976D2", PreferenceHelper.get("COLOR_CHATROOM_CHAT"));
+        int selected = 0;
+        for (ColorPojo color : chat.colorList) {
+            selected += color.isSelected() ? 1 : 0;
+        }
+        assertEquals(1, selected);
+        send("In blue");
+        assertEquals(Color.parseColor("#1976D2"), find(chat.getWindow().getDecorView(), "In blue").getCurrentTextColor());
+    }
+
+    @Test
+    public void renameStoresTheNewNameAndClosesTheChat() {
+        shadowOf(chat).clickMenuItem(R.id.group_menu_rename);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        EditText name = (EditText) find(dialog.getWindow().getDecorView(), "Project Team");
+        name.setText("Team Alpha");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppLauncher.idle();
+
+        assertEquals("Team Alpha", Groups.getGroupDetails("101").name);
+        assertFalse(dialog.isShowing());
+        assertTrue(chat.isFinishing());
+    }
+}

@@ -1,0 +1,362 @@
+package activities;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
+
+import cometchat.solberix.com.readyui.R;
+import models.Contact;
+import models.OneOnOneMessage;
+import testsupport.AppLauncher;
+import videochat.CCOutgoingCallActivity;
+import videochat.CCVideoChatActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 5-13 and 31: the one-on-one chat opened from the contacts tab (Bianca Ortiz, id 2). */
+@RunWith(RobolectricTestRunner.class)
+public class CCSingleChatJobsTest {
+
+    CometChatActivity main;
+    CCSingleChatActivity chat;
+
+    @Before
+    public void openChatFromContactsTab() {
+        main = AppLauncher.<CometChatActivity>startApp().get();
+        ((ViewPager) main.findViewById(R.id.cc_view_pager)).setCurrentItem(1);
+        AppLauncher.idle();
+        RecyclerView contacts = (RecyclerView) main.tabs[1].getView();
+        contacts.getChildAt(0).performClick();
+        chat = AppLauncher.follow(main);
+        assertEquals(2, chat.contactId);
+    }
+
+    List<OneOnOneMessage> messages() {
+        return OneOnOneMessage.getAllMessages(1, 2);
+    }
+
+    void send(String text) {
+        chat.messageInput.setText(text);
+        chat.sendButton.performClick();
+        AppLauncher.idle();
+    }
+
+    void menu(int item) {
+        chat.findViewById(R.id.cc_single_menu).performClick();
+        chat.chatMenu.getContentView().findViewById(item).performClick();
+        AppLauncher.idle();
+    }
+
+    static void clickDialog(int which) {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(which).performClick();
+        AppLauncher.idle();
+    }
+
+    /** The shown view that displays this text, or null. */
+    static TextView shownText(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = shownText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    View row(int position) {
+        RecyclerView list = chat.messageRecyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    void receive(long id, String type, String message) throws Exception {
+        main.subscribeService.listener.onMessage(new JSONObject().put("id", id).put("from", 2).put("to", 1)
+                .put("message", message).put("type", type).put("sent", System.currentTimeMillis() / 1000));
+        AppLauncher.idle();
+    }
+
+    File file(String name) throws Exception {
+        File file = new File(chat.getCacheDir(), name);
+        new FileOutputStream(file).close();
+        return file;
+    }
+
+    @Test
+    public void job5_sendText() {
+        assertEquals(View.VISIBLE, chat.mediaButton.getVisibility());
+        chat.messageInput.setText("Hello");
+        assertEquals(View.VISIBLE, chat.sendButton.getVisibility());
+        assertEquals(View.GONE, chat.mediaButton.getVisibility());
+        chat.sendButton.performClick();
+        AppLauncher.idle();
+
+        OneOnOneMessage sent = messages().get(0);
+        assertEquals("Hello", sent.message);
+        assertEquals(1L, (long) sent.remoteId);
+        assertEquals(1, sent.messageStatus);
+        assertEquals(0, sent.sentTimestamp % 1000);
+        assertTrue(sent.sentTimestamp > 0);
+        assertEquals(2, sent.messagetick); // Bianca is online: delivered
+        assertEquals(View.VISIBLE, chat.mediaButton.getVisibility());
+        assertNotNull(shownText(row(1), "Hello"));
+    }
+
+    @Test
+    public void job6_sendPickedImageCameraPhotoAndSticker() throws Exception {
+        File picked = file("picked.jpg");
+        chat.mediaButton.performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        Intent picker = shadowOf(chat).getNextStartedActivityForResult().intent;
+        assertEquals("image/*", picker.getType());
+        shadowOf(chat).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+
+        chat.mediaButton.performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        Intent camera = shadowOf(chat).getNextStartedActivityForResult().intent;
+        shadowOf(chat).receiveResult(camera, Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)));
+
+        chat.findViewById(R.id.cc_single_sticker).performClick();
+        GridView stickers = (GridView) chat.findViewById(R.id.cc_single_stickers);
+        stickers.getAdapter().getView(2, null, stickers).performClick();
+        AppLauncher.idle();
+
+        List<OneOnOneMessage> sent = messages();
+        assertEquals(3, sent.size());
+        assertEquals("image", sent.get(0).type);
+        assertEquals(picked.getPath(), sent.get(0).message);
+        assertEquals("image", sent.get(1).type);
+        assertTrue(new File(sent.get(1).message).length() > 0);
+        assertEquals("sticker", sent.get(2).type);
+        assertEquals("wink", sent.get(2).message);
+        for (OneOnOneMessage m : sent) {
+            assertEquals(1, m.messageStatus);
+            assertNotNull(m.remoteId);
+        }
+    }
+
+    @Test
+    public void job6_recordPreviewAndSendAudioNote() throws Exception {
+        shadowOf(chat.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        chat.mediaButton.performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(5);
+        assertNotNull(chat.audioFilePath);
+        new FileOutputStream(chat.audioFilePath).close();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(chat.audioFilePath), new ShadowMediaPlayer.MediaInfo(4000, 0));
+        chat.findViewById(R.id.cc_single_record_stop).performClick();
+
+        View play = chat.findViewById(R.id.cc_single_audio_play);
+        play.performClick();
+        assertTrue(chat.isAudioPlaying);
+        assertTrue(chat.mediaPlayer.isPlaying());
+        assertEquals(R.drawable.ic_pause, shadowOf(play.getBackground()).getCreatedFromResId());
+        play.performClick();
+        assertFalse(chat.isAudioPlaying);
+        assertFalse(chat.mediaPlayer.isPlaying());
+        assertEquals(R.drawable.ic_play_arrow, shadowOf(play.getBackground()).getCreatedFromResId());
+
+        chat.findViewById(R.id.cc_single_audio_send).performClick();
+        OneOnOneMessage note = messages().get(0);
+        assertEquals("audio", note.type);
+        assertEquals(chat.audioFilePath, note.message);
+        assertEquals(1, note.messageStatus);
+    }
+
+    @Test
+    public void job6_audioSharedFromAnotherApp() throws Exception {
+        File shared = file("shared.mp3");
+        main.startActivity(new Intent(chat.getIntent()).putExtra("AudioUri", Uri.fromFile(shared).toString()));
+        chat = AppLauncher.follow(main);
+        clickDialog(DialogInterface.BUTTON_POSITIVE);
+        OneOnOneMessage note = messages().get(0);
+        assertEquals("audio", note.type);
+        assertEquals(shared.getPath(), note.message);
+        assertEquals(1, note.messageStatus);
+    }
+
+    @Test
+    public void job7_receiveMessagesReceiptsAndTyping() throws Exception {
+        send("Are you there?");
+        receive(100, "text", "Yes!");
+        assertNotNull(shownText(row(2), "Yes!"));
+
+        main.subscribeService.listener.onReadReceipt("2");
+        AppLauncher.idle();
+        assertEquals(3, messages().get(0).messagetick);
+
+        main.subscribeService.listener.onTyping("3", true);
+        AppLauncher.idle();
+        assertEquals("", chat.typingStatusView.getText().toString());
+        main.subscribeService.listener.onTyping("2", true);
+        AppLauncher.idle();
+        assertEquals("typing...", chat.typingStatusView.getText().toString());
+        main.subscribeService.listener.onTyping("2", false);
+        AppLauncher.idle();
+        assertEquals("", chat.typingStatusView.getText().toString());
+    }
+
+    @Test
+    public void job8_typingStateSentThenStopped() throws Exception {
+        assertTrue(chat.typingStopped);
+        chat.messageInput.setText("H");
+        assertFalse(chat.typingStopped);
+        long end = System.currentTimeMillis() + 6000;
+        while (!chat.typingStopped && System.currentTimeMillis() < end) {
+            Thread.sleep(100);
+        }
+        assertTrue(chat.typingStopped);
+    }
+
+    @Test
+    public void job9_olderMessagesFromHistory() {
+        send("one");
+        send("two");
+        menu(R.id.cc_single_menu_clear);
+        assertEquals(0, messages().size());
+        assertEquals(0, chat.messageRecyclerView.getAdapter().getItemCount());
+
+        chat.findViewById(R.id.cc_single_older).performClick();
+        AppLauncher.idle();
+        assertEquals(2, messages().size());
+        assertEquals(3, chat.messageRecyclerView.getAdapter().getItemCount());
+        assertFalse(chat.swipeRefreshLayout.isRefreshing());
+
+        chat.findViewById(R.id.cc_single_older).performClick();
+        AppLauncher.idle();
+        assertEquals("No More Messages", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, messages().size());
+    }
+
+    @Test
+    public void job10_messageRowsAndAudioNotePlayback() throws Exception {
+        String url = "http://localhost:8080/files/7/note.m4a";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        send("mine");
+        receive(100, "audio", url);
+        RecyclerView.Adapter adapter = chat.messageRecyclerView.getAdapter();
+        assertEquals(2, adapter.getItemViewType(0)); // date
+        assertEquals(1, adapter.getItemViewType(1));
+        assertEquals(0, adapter.getItemViewType(2));
+        assertEquals(View.VISIBLE, row(1).findViewById(R.id.imageviewMessageTick).getVisibility());
+
+        View play = row(2).findViewById(R.id.imageViewPlayIcon);
+        assertTrue(play.isShown());
+        play.performClick();
+        assertEquals(R.drawable.ic_pause, shadowOf(play.getBackground()).getCreatedFromResId());
+        play.performClick();
+        assertEquals(R.drawable.ic_play_arrow, shadowOf(play.getBackground()).getCreatedFromResId());
+        assertEquals("00:03", ((TextView) row(2).findViewById(R.id.textViewTime)).getText().toString());
+    }
+
+    @Test
+    public void job11_blockHidesContactAndClosesChat() {
+        menu(R.id.cc_single_menu_block);
+        clickDialog(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(0, Contact.getContactDetails(2).showuser);
+        assertTrue(chat.isFinishing());
+        assertEquals("Chen Li", Contact.getAllContacts().get(0).name);
+    }
+
+    @Test
+    public void job11_reportNeedsReason() {
+        menu(R.id.cc_single_menu_report);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        clickDialog(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("Please give a reason", ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog.isShowing());
+        ((TextView) shadowOf(dialog).getView()).setText("spam");
+        clickDialog(DialogInterface.BUTTON_POSITIVE);
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void job11_viewProfileAndCall() {
+        menu(R.id.cc_single_menu_profile);
+        CCViewUserProfileActivity profile = AppLauncher.follow(chat);
+        assertTrue(((TextView) profile.findViewById(R.id.cc_single_screen_text)).getText().toString().startsWith("Bianca Ortiz"));
+        shadowOf(profile.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.CAMERA);
+        profile.findViewById(R.id.cc_single_screen_button).performClick();
+        Intent call = shadowOf(profile).getNextStartedActivity();
+        assertEquals(CCOutgoingCallActivity.class.getName(), call.getComponent().getClassName());
+        assertFalse(call.getBooleanExtra("AUDIO_ONLY_CALL", true));
+    }
+
+    @Test
+    public void job12_confirmedVideoCallAndBroadcast() {
+        menu(R.id.cc_single_menu_video);
+        clickDialog(DialogInterface.BUTTON_POSITIVE);
+        CCOutgoingCallActivity call = AppLauncher.follow(chat);
+        String room = call.getIntent().getStringExtra("ROOM_NAME");
+        assertNotNull(room);
+        assertEquals("2", call.getIntent().getStringExtra("CALLER_ID"));
+        assertNotNull(shownText(call.getWindow().getDecorView(), "Calling Bianca Ortiz\nVideo call\nRoom: " + room));
+
+        menu(R.id.cc_single_menu_audio);
+        clickDialog(DialogInterface.BUTTON_NEGATIVE);
+        assertNull(shadowOf(chat).getNextStartedActivity());
+
+        menu(R.id.cc_single_menu_broadcast);
+        CCVideoChatActivity broadcast = AppLauncher.follow(chat);
+        assertTrue(broadcast.getIntent().getBooleanExtra("iam_broadcaster", false));
+        broadcast.findViewById(R.id.cc_single_screen_second).performClick();
+        Intent invite = shadowOf(broadcast).getNextStartedActivity();
+        assertEquals(CCInviteAVBroadcastUsers.class.getName(), invite.getComponent().getClassName());
+        assertEquals(broadcast.getIntent().getStringExtra("ROOM_NAME"), invite.getStringExtra("ROOM_NAME"));
+    }
+
+    @Test
+    public void job13_whiteboardAndWriteboardOpenWebView() {
+        menu(R.id.cc_single_menu_whiteboard);
+        Intent board = shadowOf(chat).getNextStartedActivity();
+        assertTrue(board.getStringExtra("WEBSITE_URL").startsWith("http://localhost:8080/whiteboard/"));
+        assertEquals("Whiteboard", board.getStringExtra("WEBSITE_TAB_NAME"));
+        menu(R.id.cc_single_menu_writeboard);
+        board = shadowOf(chat).getNextStartedActivity();
+        assertTrue(board.getStringExtra("WEBSITE_URL").startsWith("http://localhost:8080/writeboard/"));
+    }
+
+    @Test
+    public void job31_imageRowOpensPreview() throws Exception {
+        String url = "http://localhost:8080/files/3/photo.jpg";
+        receive(100, "image", url);
+        row(1).findViewById(R.id.imageViewOneOnOneImageMessageLeft).performClick();
+        CCImagePreviewActivity preview = AppLauncher.follow(chat);
+        assertEquals(url, preview.getIntent().getStringExtra("INTENT_IMAGE_MESSAGE"));
+        preview.findViewById(R.id.cc_single_screen_button).performClick();
+        assertTrue(preview.isFinishing());
+    }
+}
