@@ -48,7 +48,7 @@ public class CCCreateChatroomActivity extends AppCompatActivity {
         typeGroup = (RadioGroup) getLayoutInflater().inflate(R.layout.cc_create_chatroom_type, null);
         // only OK closes it, so the checked type is always the one applied to the form
         final AlertDialog typeDialog = new AlertDialog.Builder(this).setView(typeGroup).setCancelable(false)
-                .setPositiveButton(R.string.cc_group_ok, new ChatroomTypeClickListener(this, typeGroup)).create();
+                .setPositiveButton(android.R.string.ok, new ChatroomTypeClickListener(this, typeGroup)).create();
         View.OnClickListener clicks = new View.OnClickListener() {
             @Override
             public void onClick(View v) {

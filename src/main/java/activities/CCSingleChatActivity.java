@@ -168,14 +168,9 @@ public class CCSingleChatActivity extends AppCompatActivity implements LoaderMan
     }
 
     @Override
-    protected void onResume() {
-        super.onResume();
-        PreferenceHelper.initialize(this);
-    }
-
-    @Override
     protected void onDestroy() {
         unregisterReceiver(receiver);
+        stopRecording();
         audioHandler.removeCallbacksAndMessages(null);
         mediaPlayer.release();
         adapter.release();
@@ -340,6 +335,7 @@ public class CCSingleChatActivity extends AppCompatActivity implements LoaderMan
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.RECORD_AUDIO}, 7);
             return;
         }
+        stopRecording();
         audioFilePath = new File(getCacheDir(), "note_" + System.currentTimeMillis() + ".m4a").getPath();
         try {
             recorder = new MediaRecorder();
@@ -362,12 +358,16 @@ public class CCSingleChatActivity extends AppCompatActivity implements LoaderMan
 
     /** Ends the recording and offers the note for preview (activities.AudioPlayClickListener) and sending. */
     void stopRecording() {
+        if (recorder == null) {
+            return;
+        }
         try {
             recorder.stop();
         } catch (RuntimeException e) {
             Logger.error(TAG, "stop recording: " + e);
         }
         recorder.release();
+        recorder = null;
         int duration = (int) (SystemClock.elapsedRealtime() - recordStart);
         findViewById(R.id.cc_single_record_stop).setVisibility(View.GONE);
         ImageView play = (ImageView) findViewById(R.id.cc_single_audio_play);
@@ -379,6 +379,7 @@ public class CCSingleChatActivity extends AppCompatActivity implements LoaderMan
     }
 
     void closeAudioBar() {
+        stopRecording();
         if (mediaPlayer.isPlaying()) {
             findViewById(R.id.cc_single_audio_play).performClick();
         }

@@ -13,7 +13,6 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import adapters.UnbanChatroomUserAdapter;
 import cometchat.solberix.com.cometchatcore.coresdk.CometChat;
@@ -27,7 +26,6 @@ import pojo.UnbanUsers;
 public class UnbanChatroomUserActivity extends AppCompatActivity implements Callbacks {
 
     static final String TAG = "UnbanChatroomUserActivity";
-    private final List<UnbanUsers> users = new ArrayList<UnbanUsers>();
     private UnbanChatroomUserAdapter adapter;
 
     @Override
@@ -37,7 +35,7 @@ public class UnbanChatroomUserActivity extends AppCompatActivity implements Call
         setContentView(R.layout.cc_activity_unban_users);
         getSupportActionBar().hide();
         final String groupId = getIntent().getStringExtra("INTENT_CHATROOM_ID");
-        adapter = new UnbanChatroomUserAdapter(this, users);
+        adapter = new UnbanChatroomUserAdapter(this, new ArrayList<UnbanUsers>());
         ListView list = (ListView) findViewById(R.id.unban_list);
         list.setAdapter(adapter);
         list.setEmptyView(findViewById(R.id.unban_empty));
@@ -69,9 +67,8 @@ public class UnbanChatroomUserActivity extends AppCompatActivity implements Call
         JSONArray banned = response.optJSONArray("users");
         for (int i = 0; i < banned.length(); i++) {
             JSONObject user = banned.optJSONObject(i);
-            users.add(new UnbanUsers(user.optString("id"), user.optString("name"), user.optString("avatar")));
+            adapter.add(new UnbanUsers(user.optString("id"), user.optString("name"), user.optString("avatar")));
         }
-        adapter.notifyDataSetChanged();
     }
 
     @Override

@@ -126,7 +126,7 @@ public class GroupMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         boolean mine = from == SessionData.getInstance().getId();
         String type = text("type");
         ((LinearLayout) holder.itemView).setGravity(mine ? Gravity.END : Gravity.START);
-        holder.bubble.setBackgroundResource(mine ? R.drawable.cc_group_bubble_mine : R.drawable.cc_group_bubble_other);
+        holder.bubble.setBackgroundColor(mine ? 0xFFBBDEFB : 0xFFEEEEEE);
         holder.senderName.setVisibility(mine ? View.GONE : View.VISIBLE);
         holder.senderName.setText(text("fromName"));
         holder.timestamp.setText(TIME.format(sent));

@@ -32,7 +32,6 @@ import android.view.View;
 				img.putExtra("INTENT_IMAGE_SRC", imageUrl);
 				img.putExtra("clicked_position", cursor.getPosition());
 				((Activity) OneOnOneMessageAdapter.context).startActivityForResult(img, 1111);
-				OneOnOneMessageAdapter.context.startActivity(img);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -32,7 +32,8 @@ public class CCVideoChatActivity extends AppCompatActivity {
         } else if (extras.getBooleanExtra("avbroadcast", false)) {
             mode = extras.getBooleanExtra("iam_broadcaster", false) ? "Broadcasting" : "Watching broadcast";
         } else {
-            mode = (extras.getBooleanExtra("VIDEO", true) ? "Video" : "Audio") + " call";
+            // Its callers set VIDEO for an audio-only conference.
+            mode = (extras.getBooleanExtra("VIDEO", false) ? "Audio" : "Video") + " call";
         }
         if (extras.getBooleanExtra("GRP_CONFERENCE", false)) {
             mode += " in group " + extras.getStringExtra("GRP_ID");

@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.solberix.helpers.PreferenceHelper;
@@ -83,18 +84,31 @@ public class CCGroupChatActivityTest {
         AppLauncher.idle();
     }
 
-    @Test
-    public void sentTextIsShownAndGetsRemoteIdAndStatus1() {
-        send("Hello team");
-
+    static GroupMessage lastMessage() {
         Cursor cursor = GroupMessage.getMessagesCursor("101");
         cursor.moveToLast();
-        GroupMessage sent = GroupMessage.findByLocalId(cursor.getString(cursor.getColumnIndex("_id")));
+        return GroupMessage.findByLocalId(cursor.getString(cursor.getColumnIndex("_id")));
+    }
+
+    @Test
+    public void sentTextAndStickerAreShownAndGetRemoteIdAndStatus1() {
+        send("Hello team");
+        GroupMessage sent = lastMessage();
         assertEquals("Hello team", sent.message);
         assertNotNull(sent.remoteId);
         assertEquals(1, sent.messageStatus);
         assertEquals("", chat.messageEditText.getText().toString());
         assertNotNull(find(chat.getWindow().getDecorView(), "Hello team"));
+
+        chat.attachmentButton.performClick();
+        AppLauncher.idle();
+        PopupWindow popup = shadowOf(chat.getApplication()).getLatestPopupWindow();
+        ((GridView) popup.getContentView().findViewById(R.id.group_sticker_grid)).getChildAt(2).performClick();
+        popup.getContentView().findViewById(R.id.group_attach_close).performClick();
+        assertFalse(popup.isShowing());
+        sent = lastMessage();
+        assertEquals("sticker", sent.type);
+        assertEquals(1, sent.messageStatus);
     }
 
     @Test

@@ -35,7 +35,6 @@ import models.Contact;
 import testsupport.AppLauncher;
 
 import static activities.CometChatActivityTest.NOOP;
-import static activities.CometChatActivityTest.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -142,9 +141,9 @@ public class CCSettingsActivityTest {
     public void unblockingRemovesTheUserFromTheList() {
         CometChat.getInstance(RuntimeEnvironment.getApplication()).blockUser("3", NOOP);
         CCUnblockuserActivity unblock = open(openSettings(), R.id.cc_settings_blocked);
-        assertFalse(shadowOf(unblock).getOptionsMenu().findItem(R.id.cc_action_unblock).isVisible());
+        assertFalse(unblock.showUnblockOption);
         unblock.listView.performItemClick(unblock.listView.getChildAt(0), 0, 3);
-        assertTrue(shadowOf(unblock).getOptionsMenu().findItem(R.id.cc_action_unblock).isVisible());
+        assertTrue(unblock.showUnblockOption);
         shadowOf(unblock).clickMenuItem(R.id.cc_action_unblock);
         AppLauncher.idle();
         assertEquals(0, unblock.listView.getAdapter().getCount());
@@ -219,6 +218,7 @@ public class CCSettingsActivityTest {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         ((RadioGroup) dialog.findViewById(R.id.set_status_radio_group)).check(R.id.set_status_radio_btn_bussy);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppLauncher.idle();
         assertEquals("busy", PreferenceHelper.get("STATUS"));
         assertEquals("Busy", profile.statusTextView.getText().toString());
 
@@ -227,10 +227,12 @@ public class CCSettingsActivityTest {
         EditText name = (EditText) dialog.findViewById(R.id.edittextDialogueInput);
         name.setText(" ");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppLauncher.idle();
         assertTrue(dialog.isShowing());
         assertEquals("Please enter a name", name.getError().toString());
         name.setText("Alex R");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppLauncher.idle();
         assertFalse(dialog.isShowing());
         assertEquals("Alex R", SessionData.getInstance().getName());
         assertEquals("Alex R", profile.nameTextView.getText().toString());
@@ -249,9 +251,7 @@ public class CCSettingsActivityTest {
     @Test
     public void writeboardOpensInTheWebView() {
         CometChatActivity main = AppLauncher.<CometChatActivity>startApp().get();
-        CometChatActivityTest.showTab(main, 1);
-        CometChatActivityTest.row(find(main.getWindow().getDecorView(), "Bianca Ortiz")).performClick();
-        CCSingleChatActivity chat = AppLauncher.follow(main);
+        CCSingleChatActivity chat = AppLauncher.openRow(main, 1, "Bianca Ortiz");
         chat.findViewById(R.id.cc_single_menu).performClick();
         chat.chatMenu.getContentView().findViewById(R.id.cc_single_menu_writeboard).performClick();
         CCWebViewActivity web = AppLauncher.follow(chat);

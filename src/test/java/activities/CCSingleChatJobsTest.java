@@ -261,24 +261,41 @@ public class CCSingleChatJobsTest {
     }
 
     @Test
-    public void job10_messageRowsAndAudioNotePlayback() throws Exception {
+    public void job10_messageRowsDatesAndAudioNotePlayback() throws Exception {
         String url = "http://localhost:8080/files/7/note.m4a";
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        main.subscribeService.listener.onMessage(new JSONObject()
+                .put("id", 99).put("from", 2).put("to", 1).put("message", "old").put("type", "text").put("sent", 1500000000));
         send("mine");
         receive(100, "audio", url);
         RecyclerView.Adapter adapter = chat.messageRecyclerView.getAdapter();
-        assertEquals(2, adapter.getItemViewType(0)); // date
-        assertEquals(1, adapter.getItemViewType(1));
-        assertEquals(0, adapter.getItemViewType(2));
-        assertEquals(View.VISIBLE, row(1).findViewById(R.id.imageviewMessageTick).getVisibility());
+        int[] types = {2, 0, 2, 1, 0}; // a date row before each day's first message; 1 = mine
+        for (int i = 0; i < types.length; i++) {
+            assertEquals(types[i], adapter.getItemViewType(i));
+        }
+        assertEquals(View.VISIBLE, row(3).findViewById(R.id.imageviewMessageTick).getVisibility());
 
-        View play = row(2).findViewById(R.id.imageViewPlayIcon);
+        View play = row(4).findViewById(R.id.imageViewPlayIcon);
         assertTrue(play.isShown());
         play.performClick();
         assertEquals(R.drawable.ic_pause, shadowOf(play.getBackground()).getCreatedFromResId());
         play.performClick();
         assertEquals(R.drawable.ic_play_arrow, shadowOf(play.getBackground()).getCreatedFromResId());
-        assertEquals("00:03", ((TextView) row(2).findViewById(R.id.textViewTime)).getText().toString());
+        assertEquals("00:03", ((TextView) row(4).findViewById(R.id.textViewTime)).getText().toString());
+    }
+
+    @Test
+    public void unsentFileStaysPendingWithPendingIcon() throws Exception {
+        chat.mediaButton.performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(3);
+        Intent picker = shadowOf(chat).getNextStartedActivityForResult().intent;
+        File gone = new File(chat.getCacheDir(), "gone.mp4");
+        shadowOf(chat).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(gone)));
+        OneOnOneMessage video = messages().get(0);
+        assertEquals("video", video.type);
+        assertEquals(0, video.messageStatus);
+        assertEquals(View.VISIBLE, row(1).findViewById(R.id.img_message_pending).getVisibility());
+        assertEquals(View.GONE, row(1).findViewById(R.id.imageviewMessageTick).getVisibility());
     }
 
     @Test

@@ -1,14 +1,13 @@
 package activities;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.solberix.interfaces.Callbacks;
 
@@ -31,6 +30,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.AppLauncher.findText;
 
 /** Jobs 1-4: the main screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,20 +43,6 @@ public class CometChatActivityTest {
         public void failCallback(JSONObject response) {
         }
     };
-
-    /** The first shown TextView under root with this text, or null. */
-    static TextView find(View root, String text) {
-        if (root instanceof TextView && root.isShown() && text.equals(((TextView) root).getText().toString())) {
-            return (TextView) root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            TextView found = find(((ViewGroup) root).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
 
     static View row(View view) {
         while (!(view.getParent() instanceof RecyclerView)) {
@@ -84,16 +70,13 @@ public class CometChatActivityTest {
         assertEquals("Contacts", pager.getAdapter().getPageTitle(1));
         assertEquals("Groups", pager.getAdapter().getPageTitle(2));
 
-        showTab(main, 1);
-        row(find(main.getWindow().getDecorView(), "Bianca Ortiz")).performClick();
-        Intent chat = shadowOf(main).getNextStartedActivity();
-        assertEquals(CCSingleChatActivity.class.getName(), chat.getComponent().getClassName());
-        assertEquals(2L, chat.getLongExtra("CONTACT_ID", 0));
+        Activity chat = AppLauncher.openRow(main, 1, "Bianca Ortiz");
+        assertEquals(CCSingleChatActivity.class, chat.getClass());
+        assertEquals(2L, chat.getIntent().getLongExtra("CONTACT_ID", 0));
 
-        showTab(main, 2);
-        row(find(main.getWindow().getDecorView(), "Project Team")).performClick();
-        Intent group = shadowOf(main).getNextStartedActivity();
-        assertEquals(CCGroupChatActivity.class.getName(), group.getComponent().getClassName());
+        Activity groupChat = AppLauncher.openRow(main, 2, "Project Team");
+        assertEquals(CCGroupChatActivity.class, groupChat.getClass());
+        Intent group = groupChat.getIntent();
         assertEquals("101", group.getStringExtra("INTENT_CHATROOM_ID"));
         assertEquals("Project Team", group.getStringExtra("INTENT_CHATROOM_NAME"));
         assertTrue(group.getBooleanExtra("INTENT_CHATROOM_ISOWNER", false));
@@ -105,14 +88,14 @@ public class CometChatActivityTest {
         main.subscribeService.listener.onMessage(new JSONObject(
                 "{\"id\":901,\"from\":3,\"to\":1,\"message\":\"See you at five\",\"type\":\"text\",\"sent\":1700000000}"));
         AppLauncher.idle();
-        View recent = row(find(main.getWindow().getDecorView(), "See you at five"));
-        assertNotNull(find(recent, "Chen Li"));
+        View recent = row(findText(main.getWindow().getDecorView(), "See you at five"));
+        assertNotNull(findText(recent, "Chen Li"));
 
         CometChat.getInstance(main).blockUser("3", NOOP);
         AppLauncher.idle();
         showTab(main, 1);
-        assertNull(find(main.getWindow().getDecorView(), "Chen Li"));
-        assertNotNull(find(main.getWindow().getDecorView(), "Dev Patel"));
+        assertNull(findText(main.getWindow().getDecorView(), "Chen Li"));
+        assertNotNull(findText(main.getWindow().getDecorView(), "Dev Patel"));
     }
 
     @Test

@@ -31,10 +31,6 @@ public class PreferenceHelper {
         return preferences().getString(key, null);
     }
 
-    public static boolean contains(String key) {
-        return preferences().contains(key);
-    }
-
     public static void clear() {
         preferences().edit().clear().apply();
     }
