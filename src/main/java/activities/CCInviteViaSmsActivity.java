@@ -3,12 +3,10 @@ package activities;
 import android.Manifest;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
-import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
-import android.os.Build;
 import android.os.Bundle;
 import android.provider.ContactsContract;
 import android.support.v4.app.ActivityCompat;
@@ -18,6 +16,7 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.pnikosis.materialishprogress.ProgressWheel;
+import com.solberix.utils.CommonUtils;
 import com.solberix.enums.SettingSubType;
 import com.solberix.enums.SettingType;
 import com.solberix.helpers.PreferenceHelper;
@@ -68,11 +67,7 @@ public class CCInviteViaSmsActivity extends AppCompatActivity implements TokenCo
     }
 
     private void register(BroadcastReceiver receiver, String action) {
-        if (Build.VERSION.SDK_INT >= 33) {
-            registerReceiver(receiver, new IntentFilter(action), Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            registerReceiver(receiver, new IntentFilter(action));
-        }
+        CommonUtils.registerReceiver(this, receiver, new IntentFilter(action));
     }
 
     @Override

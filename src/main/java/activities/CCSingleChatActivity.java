@@ -2,7 +2,6 @@ package activities;
 
 import android.Manifest;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -10,7 +9,6 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.media.MediaPlayer;
 import android.media.MediaRecorder;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.SystemClock;
@@ -24,7 +22,6 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.ViewTreeObserver;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -39,7 +36,6 @@ import com.solberix.enums.SettingType;
 import com.solberix.factories.LocalStorageFactory;
 import com.solberix.helpers.PreferenceHelper;
 import com.solberix.interfaces.Callbacks;
-import com.solberix.interfaces.KeyboardVisibilityEventListener;
 import com.solberix.pojos.CCSettingMapper;
 import com.solberix.utils.CommonUtils;
 import com.solberix.utils.Logger;
@@ -136,28 +132,11 @@ public class CCSingleChatActivity extends AppCompatActivity implements LoaderMan
             findViewById(id).setOnClickListener(clicks);
         }
 
-        final View root = findViewById(R.id.cc_single_root);
-        final KeyboardVisibilityEventListener keyboardListener = new KeyboardVisibilityListener(this);
-        root.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
-            int lastHeight;
-
-            @Override
-            public void onGlobalLayout() {
-                int height = root.getHeight();
-                if (lastHeight != 0 && height != lastHeight) {
-                    keyboardListener.onVisibilityChanged(height < lastHeight);
-                }
-                lastHeight = height;
-            }
-        });
+        CommonUtils.watchKeyboard(findViewById(R.id.cc_single_root), new KeyboardVisibilityListener(this));
 
         receiver = new ChatBroadcastReceiver(this);
         IntentFilter filter = new IntentFilter(CCSubscribeService.ACTION_ONE_ON_ONE);
-        if (Build.VERSION.SDK_INT >= 33) {
-            registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            registerReceiver(receiver, filter);
-        }
+        CommonUtils.registerReceiver(this, receiver, filter);
         getSupportLoaderManager().initLoader(1, null, this);
 
         if (getIntent().hasExtra("AudioUri")) {

@@ -1,9 +1,7 @@
 package activities;
 
-import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.design.widget.TabLayout;
@@ -17,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.Toast;
 
+import com.solberix.utils.CommonUtils;
 import com.solberix.enums.SettingSubType;
 import com.solberix.enums.SettingType;
 import com.solberix.helpers.PreferenceHelper;
@@ -59,11 +58,7 @@ public class CometChatActivity extends AppCompatActivity {
 
         receiver = new ChatBroadcastReceiver2(this);
         IntentFilter filter = new IntentFilter("LIST_DATA_UPDATED_BROADCAST");
-        if (Build.VERSION.SDK_INT >= 33) {
-            registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            registerReceiver(receiver, filter);
-        }
+        CommonUtils.registerReceiver(this, receiver, filter);
         serviceConnection = new CometChatServiceConnection(this);
         new ServiceBindThread(this).start();
     }

@@ -3,7 +3,6 @@ package adapters;
 import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
-import android.database.Cursor;
 import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.os.Handler;
@@ -25,7 +24,6 @@ import com.bumptech.glide.Glide;
 import com.solberix.utils.SessionData;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 
@@ -34,11 +32,10 @@ import cometchat.solberix.com.readyui.R;
 /**
  * The group's messages from loader 1's cursor, with a date row before the first message of each day.
  */
-public class GroupMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class GroupMessageAdapter extends MessageCursorAdapter {
 
     static final String TAG = "GroupMessageAdapter";
     private static final int MESSAGE = 0, STATUS = 1, DATE = 2;
-    private static final SimpleDateFormat DAY = new SimpleDateFormat("dd MMM yyyy", Locale.getDefault());
     private static final SimpleDateFormat TIME = new SimpleDateFormat("HH:mm", Locale.getDefault());
 
     final Activity activity;
@@ -51,36 +48,10 @@ public class GroupMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     final Handler handler = new Handler();
     Runnable audioProgressRunnable;
     final MediaPlayer mediaPlayer = new MediaPlayer();
-    private Cursor cursor;
-    /** A cursor position, or -position - 1 for the date row above that message. */
-    private final ArrayList<Integer> rows = new ArrayList<Integer>();
 
     public GroupMessageAdapter(Activity activity, String groupId) {
         this.activity = activity;
         this.groupId = groupId;
-    }
-
-    public void swapCursor(Cursor newCursor) {
-        if (cursor != null && cursor != newCursor) {
-            cursor.close();
-        }
-        cursor = newCursor;
-        rows.clear();
-        String lastDay = null;
-        for (int i = 0; cursor != null && cursor.moveToPosition(i); i++) {
-            String day = DAY.format(new Date(number("sentTimestamp")));
-            if (!day.equals(lastDay)) {
-                rows.add(-i - 1);
-                lastDay = day;
-            }
-            rows.add(i);
-        }
-        notifyDataSetChanged();
-    }
-
-    @Override
-    public int getItemCount() {
-        return rows.size();
     }
 
     @Override
@@ -90,7 +61,7 @@ public class GroupMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             return DATE;
         }
         cursor.moveToPosition(row);
-        return "status".equals(text("type")) ? STATUS : MESSAGE;
+        return "status".equals(getString("type")) ? STATUS : MESSAGE;
     }
 
     @Override
@@ -109,10 +80,10 @@ public class GroupMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         int row = rows.get(position);
         cursor.moveToPosition(row < 0 ? -row - 1 : row);
-        Date sent = new Date(number("sentTimestamp"));
-        String message = text("message");
+        Date sent = new Date(getLong("sentTimestamp"));
+        String message = getString("message");
         if (viewHolder instanceof DateViewHolder) {
-            ((DateViewHolder) viewHolder).dateText.setText(DAY.format(sent));
+            ((DateViewHolder) viewHolder).dateText.setText(dayFormat.format(sent));
             return;
         }
         if (viewHolder instanceof GroupStatusHolder) {
@@ -121,14 +92,14 @@ public class GroupMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
         ChatMessageHolder holder = (ChatMessageHolder) viewHolder;
         holder.position = position;
-        long from = number("from");
-        long id = number("_id");
+        long from = getLong("from");
+        long id = getLong("_id");
         boolean mine = from == SessionData.getInstance().getId();
-        String type = text("type");
+        String type = getString("type");
         ((LinearLayout) holder.itemView).setGravity(mine ? Gravity.END : Gravity.START);
         holder.bubble.setBackgroundColor(mine ? 0xFFBBDEFB : 0xFFEEEEEE);
         holder.senderName.setVisibility(mine ? View.GONE : View.VISIBLE);
-        holder.senderName.setText(text("fromName"));
+        holder.senderName.setText(getString("fromName"));
         holder.timestamp.setText(TIME.format(sent));
         Glide.clear(holder.imageMessage);
         holder.imageMessage.setOnClickListener(null);
@@ -139,7 +110,7 @@ public class GroupMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if ("image".equals(type)) {
             Glide.with(activity).load(message).listener(new ImageLoadListener(this, holder)).into(holder.imageMessage);
             // a pending upload, my sent image and another member's image each have their own listener
-            if (number("messageStatus") == 0) {
+            if (getLong("messageStatus") == 0) {
                 holder.imageMessage.setOnClickListener(new ImagePreviewSimpleClickListener(this, message, cursor));
             } else if (mine) {
                 holder.imageMessage.setOnClickListener(new ImagePreviewClickListener2(this, message, cursor));
@@ -155,9 +126,9 @@ public class GroupMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     holder.playButton, holder.audioTime, holder.seekBar));
         } else {
             holder.messageText.setVisibility(View.VISIBLE);
-            String color = text("textColor");
+            String color = getString("textColor");
             holder.messageText.setTextColor(color == null ? Color.DKGRAY : Color.parseColor(color));
-            holder.messageText.setText(withLinks(type, message, text("fromName"), from));
+            holder.messageText.setText(withLinks(type, message, getString("fromName"), from));
             holder.messageText.setMovementMethod(LinkMovementMethod.getInstance());
         }
     }
@@ -196,7 +167,7 @@ public class GroupMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     void setBtnColor(int position, ImageView button, boolean showPlay) {
         button.setImageResource(showPlay ? R.drawable.ic_play_arrow : R.drawable.ic_pause);
         cursor.moveToPosition(rows.get(position));
-        button.setColorFilter(number("from") == SessionData.getInstance().getId() ? Color.BLUE : Color.DKGRAY);
+        button.setColorFilter(getLong("from") == SessionData.getInstance().getId() ? Color.BLUE : Color.DKGRAY);
     }
 
     void playAudio(String url, long messageId, ImageView button, MediaPlayer player, int position, TextView timeView,
@@ -227,13 +198,5 @@ public class GroupMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
         }
         return true;
-    }
-
-    private String text(String column) {
-        return cursor.getString(cursor.getColumnIndex(column));
-    }
-
-    private long number(String column) {
-        return cursor.getLong(cursor.getColumnIndex(column));
     }
 }

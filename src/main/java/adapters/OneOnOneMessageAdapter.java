@@ -18,7 +18,6 @@ import com.solberix.utils.Logger;
 import com.solberix.utils.SessionData;
 
 import java.text.DateFormat;
-import java.util.ArrayList;
 import java.util.Date;
 
 import cometchat.solberix.com.readyui.R;
@@ -27,61 +26,26 @@ import cometchat.solberix.com.readyui.R;
  * The one-on-one messages of loader 1's Cursor, oldest first, with a date row before each new day.
  * View types: 1 mine, 0 the contact's, 2 date.
  */
-public class OneOnOneMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class OneOnOneMessageAdapter extends MessageCursorAdapter {
 
     static Context context;
     static String TAG = "OneOnOneMessageAdapter";
 
-    Cursor cursor;
-    /** Per position the cursor row; a date row before row r is stored as -r - 1. */
-    final ArrayList<Integer> rows = new ArrayList<>();
     String currentAudioUrl = "";
     long currentMessageId;
     Handler handler = new Handler();
     Runnable progressRunnable;
     MediaPlayer mediaPlayer = new MediaPlayer();
-    final DateFormat dayFormat = DateFormat.getDateInstance(DateFormat.MEDIUM);
     final DateFormat timeFormat = DateFormat.getTimeInstance(DateFormat.SHORT);
 
     public OneOnOneMessageAdapter(Context context) {
         OneOnOneMessageAdapter.context = context;
     }
 
-    public void swapCursor(Cursor newCursor) {
-        if (cursor != null && cursor != newCursor) {
-            cursor.close();
-        }
-        cursor = newCursor;
-        rows.clear();
-        String lastDay = null;
-        for (int i = 0; cursor != null && cursor.moveToPosition(i); i++) {
-            String day = dayFormat.format(new Date(getLong("sentTimestamp")));
-            if (!day.equals(lastDay)) {
-                rows.add(-i - 1);
-                lastDay = day;
-            }
-            rows.add(i);
-        }
-        notifyDataSetChanged();
-    }
-
     /** Stops audio playback when the chat closes. */
     public void release() {
         handler.removeCallbacksAndMessages(null);
         mediaPlayer.release();
-    }
-
-    long getLong(String column) {
-        return cursor.getLong(cursor.getColumnIndex(column));
-    }
-
-    String getString(String column) {
-        return cursor.getString(cursor.getColumnIndex(column));
-    }
-
-    @Override
-    public int getItemCount() {
-        return rows.size();
     }
 
     @Override
