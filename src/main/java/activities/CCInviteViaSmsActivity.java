@@ -16,11 +16,11 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.pnikosis.materialishprogress.ProgressWheel;
-import com.solberix.utils.CommonUtils;
 import com.solberix.enums.SettingSubType;
 import com.solberix.enums.SettingType;
 import com.solberix.helpers.PreferenceHelper;
 import com.solberix.pojos.CCSettingMapper;
+import com.solberix.utils.CommonUtils;
 import com.tokenautocomplete.TokenCompleteTextView;
 
 import java.util.ArrayList;

@@ -15,11 +15,11 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.Toast;
 
-import com.solberix.utils.CommonUtils;
 import com.solberix.enums.SettingSubType;
 import com.solberix.enums.SettingType;
 import com.solberix.helpers.PreferenceHelper;
 import com.solberix.pojos.CCSettingMapper;
+import com.solberix.utils.CommonUtils;
 
 import cometchat.solberix.com.cometchatcore.coresdk.CometChat;
 import cometchat.solberix.com.readyui.R;
