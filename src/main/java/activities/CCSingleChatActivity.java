@@ -281,7 +281,7 @@ public class CCSingleChatActivity extends AppCompatActivity implements LoaderMan
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode != RESULT_OK || data == null || requestCode > 5) {
+        if (resultCode != RESULT_OK || data == null) {
             return;
         }
         if (requestCode == 1) {
@@ -375,10 +375,7 @@ public class CCSingleChatActivity extends AppCompatActivity implements LoaderMan
 
     /** Shows the contact's current status under the name. */
     void updateLastSeen() {
-        Contact current = Contact.getContactDetails(contactId);
-        if (current != null && getSupportActionBar() != null) {
-            getSupportActionBar().setSubtitle(current.status);
-        }
+        getSupportActionBar().setSubtitle(Contact.getContactDetails(contactId).status);
     }
 
     void showBlockUserDialog() {
@@ -438,8 +435,9 @@ public class CCSingleChatActivity extends AppCompatActivity implements LoaderMan
         adapter.swapCursor(cursor);
         messageCount = adapter.getItemCount();
         messageRecyclerView.scrollToPosition(messageCount - 1);
-        // The newest message is the contact's: tell them it is read.
-        if (cursor.moveToLast() && cursor.getLong(cursor.getColumnIndex("from")) == contactId) {
+        // The newest message is the contact's: tell them it is read, unless read ticks are off in chat settings.
+        if (cursor.moveToLast() && cursor.getLong(cursor.getColumnIndex("from")) == contactId
+                && !"0".equals(PreferenceHelper.get("READ_TICK_ON"))) {
             chatClient.sendReadReceipt(buddy.cometid, new ReadReceiptCallback(this));
         }
     }

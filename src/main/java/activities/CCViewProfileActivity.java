@@ -22,6 +22,8 @@ import com.solberix.utils.SessionData;
 
 import org.json.JSONObject;
 
+import java.util.Locale;
+
 import cometchat.solberix.com.cometchatcore.coresdk.CometChat;
 import cometchat.solberix.com.readyui.R;
 
@@ -45,7 +47,7 @@ public class CCViewProfileActivity extends AppCompatActivity implements DialogBu
         statusTextView = (TextView) findViewById(R.id.cc_profile_status);
         statusMessageTextView = (TextView) findViewById(R.id.cc_profile_status_message);
         nameTextView.setText(SessionData.getInstance().getName());
-        statusTextView.setText(lang("LANG_" + status().toUpperCase()));
+        statusTextView.setText(lang("LANG_" + status().toUpperCase(Locale.ROOT)));
         nameTextView.setOnClickListener(new EditNameClickListener(this));
         findViewById(R.id.cc_profile_edit_name).setOnClickListener(new EditUsernameClickListener(this));
         findViewById(R.id.cc_profile_status_message_row).setOnClickListener(new ProfileClickListener(this));
@@ -79,7 +81,7 @@ public class CCViewProfileActivity extends AppCompatActivity implements DialogBu
         int[] ids = {R.id.set_status_radio_btn_available, R.id.set_status_radio_btn_bussy, R.id.set_status_radio_btn_invisible, R.id.set_status_radio_btn_offline};
         String[] statuses = {"available", "busy", "invisible", "offline"};
         for (int i = 0; i < ids.length; i++) {
-            ((TextView) view.findViewById(ids[i])).setText(lang("LANG_" + statuses[i].toUpperCase()));
+            ((TextView) view.findViewById(ids[i])).setText(lang("LANG_" + statuses[i].toUpperCase(Locale.ROOT)));
             if (statuses[i].equals(status())) {
                 group.check(ids[i]);
             }

@@ -27,6 +27,8 @@ public class ChatListFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // After rotation the pager keeps its old fragments, not those onCreate made.
+        ((CometChatActivity) getActivity()).tabs[getArguments().getInt("TAB")] = this;
         RecyclerView list = new RecyclerView(getContext());
         list.setLayoutManager(new LinearLayoutManager(getContext()));
         list.setAdapter(createAdapter());

@@ -58,6 +58,7 @@ public class ChatroomListAdapter extends RecyclerView.Adapter<ChatroomHolder> {
         intent.putExtra("INTENT_CHATROOM_ID", group.groupId);
         intent.putExtra("INTENT_CHATROOM_NAME", group.name);
         intent.putExtra("INTENT_CHATROOM_ISOWNER", group.createdBy == SessionData.getInstance().getId());
+        UserListAdapter.handOnSharedAudio(context, intent);
         context.startActivity(intent);
     }
 }

@@ -1,7 +1,9 @@
 package adapters;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -60,7 +62,16 @@ public class UserListAdapter extends RecyclerView.Adapter<UserListViewHolder> {
     static void openChat(Context context, long contactId) {
         Intent intent = new Intent(context, CCSingleChatActivity.class);
         intent.putExtra("CONTACT_ID", contactId);
+        handOnSharedAudio(context, intent);
         context.startActivity(intent);
+    }
+
+    /** Audio shared in from another app reaches the launcher as ACTION_SEND: the chat picked sends it. */
+    static void handOnSharedAudio(Context context, Intent chat) {
+        Uri shared = ((Activity) context).getIntent().getParcelableExtra(Intent.EXTRA_STREAM);
+        if (shared != null) {
+            chat.putExtra("AudioUri", shared.toString());
+        }
     }
 
     static int statusIcon(String status) {

@@ -57,13 +57,9 @@ public class Groups {
         }
         for (Groups group : getAllGroups()) {
             if (!listed.contains(group.groupId)) {
-                deleteGroup(group.groupId);
+                DBHelper.getDb().delete("chatgroup", "groupId = ?", new String[]{group.groupId});
             }
         }
-    }
-
-    public static void deleteGroup(String groupId) {
-        DBHelper.getDb().delete("chatgroup", "groupId = ?", new String[]{groupId});
     }
 
     public void save() {

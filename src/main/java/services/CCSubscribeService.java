@@ -22,7 +22,6 @@ public class CCSubscribeService extends Service {
 
     public static final String ACTION_ONE_ON_ONE = "ONE_ON_ONE_CHAT_EVENT";
     public static final String ACTION_GROUP = "GROUP_CHAT_EVENT";
-    static final String ACTION_LIST = "LIST_DATA_UPDATED_BROADCAST";
 
     public final SubscribeListener listener = new EventListener();
     private final IBinder binder = new MyBinder();
@@ -50,7 +49,7 @@ public class CCSubscribeService extends Service {
     }
 
     private void sendListUpdated() {
-        send(new Intent(ACTION_LIST).putExtra("REFRESH_CONTACT_LIST_KEY", 1));
+        send(new Intent("LIST_DATA_UPDATED_BROADCAST"));
     }
 
     private Intent chatEvent(String key, String contactId) {

@@ -23,12 +23,12 @@ public class CCOutgoingCallActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         PreferenceHelper.initialize(this);
         setContentView(R.layout.cc_single_screen);
-        String callerId = getIntent().getStringExtra("CALLER_ID");
-        Contact callee = Contact.getContactDetails(Long.parseLong(callerId));
-        ((TextView) findViewById(R.id.cc_single_screen_text)).setText(getString(R.string.cc_single_calling,
-                callee == null ? callerId : callee.name,
-                getIntent().getBooleanExtra("AUDIO_ONLY_CALL", false) ? "Audio" : "Video",
-                getIntent().getStringExtra("ROOM_NAME")));
+        Contact callee = Contact.getContactDetails(Long.parseLong(getIntent().getStringExtra("CALLER_ID")));
+        // The audio call request passes no ROOM_NAME.
+        String room = getIntent().getStringExtra("ROOM_NAME");
+        ((TextView) findViewById(R.id.cc_single_screen_text)).setText(getString(R.string.cc_single_calling, callee.name,
+                getIntent().getBooleanExtra("AUDIO_ONLY_CALL", false) ? "Audio" : "Video")
+                + (room == null ? "" : "\nRoom: " + room));
         Button cancel = (Button) findViewById(R.id.cc_single_screen_button);
         cancel.setText(R.string.cc_single_cancel);
         cancel.setOnClickListener(new View.OnClickListener() {

@@ -7,12 +7,8 @@ import android.database.Cursor;
 import android.graphics.Color;
 import android.os.Looper;
 import android.support.design.widget.BottomSheetBehavior;
-import android.support.v4.view.ViewPager;
-import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.PopupWindow;
@@ -41,6 +37,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.AppLauncher.findText;
 
 /** Jobs 14-17: the group chat of "Project Team" (101, created by the signed-in user), opened from the groups tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,26 +53,9 @@ public class CCGroupChatActivityTest {
     }
 
     static CCGroupChatActivity openGroup(CometChatActivity main) {
-        ((ViewPager) main.findViewById(R.id.cc_view_pager)).setCurrentItem(2);
-        AppLauncher.idle();
-        ((RecyclerView) main.tabs[2].getView()).getChildAt(0).performClick();
-        CCGroupChatActivity chat = AppLauncher.follow(main);
+        CCGroupChatActivity chat = AppLauncher.openRow(main, 2, "Project Team");
         assertEquals("101", chat.groupId);
         return chat;
-    }
-
-    /** The shown TextView whose text is exactly this, or null. */
-    static TextView find(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
-            return (TextView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            TextView found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     void send(String text) {
@@ -98,7 +78,7 @@ public class CCGroupChatActivityTest {
         assertNotNull(sent.remoteId);
         assertEquals(1, sent.messageStatus);
         assertEquals("", chat.messageEditText.getText().toString());
-        assertNotNull(find(chat.getWindow().getDecorView(), "Hello team"));
+        assertNotNull(findText(chat.getWindow().getDecorView(), "Hello team"));
 
         chat.attachmentButton.performClick();
         AppLauncher.idle();
@@ -119,7 +99,7 @@ public class CCGroupChatActivityTest {
                 + "\"from_name\":\"Bianca Ortiz\",\"message\":\"room77\",\"type\":\"video_conference\",\"sent\":1700000000}"));
         AppLauncher.idle();
 
-        TextView row = find(chat.getWindow().getDecorView(), "Bianca Ortiz started a conference. Join");
+        TextView row = findText(chat.getWindow().getDecorView(), "Bianca Ortiz started a conference. Join");
         ((Spanned) row.getText()).getSpans(0, row.length(), ClickableSpan.class)[0].onClick(row);
         assertEquals("room77", PreferenceHelper.get("CALL_ID"));
         Intent call = shadowOf(chat).getNextStartedActivity();
@@ -156,14 +136,14 @@ public class CCGroupChatActivityTest {
         }
         assertEquals(1, selected);
         send("In blue");
-        assertEquals(Color.parseColor("#1976D2"), find(chat.getWindow().getDecorView(), "In blue").getCurrentTextColor());
+        assertEquals(Color.parseColor("#1976D2"), findText(chat.getWindow().getDecorView(), "In blue").getCurrentTextColor());
     }
 
     @Test
     public void renameStoresTheNewNameAndClosesTheChat() {
         shadowOf(chat).clickMenuItem(R.id.group_menu_rename);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        EditText name = (EditText) find(dialog.getWindow().getDecorView(), "Project Team");
+        EditText name = (EditText) findText(dialog.getWindow().getDecorView(), "Project Team");
         name.setText("Team Alpha");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppLauncher.idle();

@@ -16,12 +16,12 @@ import org.robolectric.RobolectricTestRunner;
 import cometchat.solberix.com.readyui.R;
 import testsupport.AppLauncher;
 
-import static activities.CCGroupChatActivityTest.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.AppLauncher.findText;
 
 /** Jobs 18-20 and 32: members (kick, ban), invite, unban, invite to a broadcast. Group 101 has users 1 (me), 2, 3. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,7 +41,7 @@ public class CCGroupMembersTest {
 
     /** Opens the member's kick / ban menu and taps the item with that title. */
     static void memberMenu(CCShowChatroomUsersActivity members, String name, String action) {
-        View row = find(members.getWindow().getDecorView(), name);
+        View row = findText(members.getWindow().getDecorView(), name);
         while (!(row.getParent() instanceof RecyclerView)) {
             row = (View) row.getParent();
         }
@@ -49,7 +49,7 @@ public class CCGroupMembersTest {
         AppLauncher.idle();
         String[] windows = WindowManagerGlobal.getInstance().getViewRootNames();
         View popup = WindowManagerGlobal.getInstance().getRootView(windows[windows.length - 1]);
-        View item = find(popup, action);
+        View item = findText(popup, action);
         while (!(item.getParent() instanceof ListView)) {
             item = (View) item.getParent();
         }
@@ -64,24 +64,24 @@ public class CCGroupMembersTest {
         CCShowChatroomUsersActivity members = openFromMenu(R.id.group_menu_members);
         memberMenu(members, "Bianca Ortiz", "Kick");
 
-        assertNull(find(members.getWindow().getDecorView(), "Bianca Ortiz"));
-        assertNotNull(find(members.getWindow().getDecorView(), "Chen Li"));
+        assertNull(findText(members.getWindow().getDecorView(), "Bianca Ortiz"));
+        assertNotNull(findText(members.getWindow().getDecorView(), "Chen Li"));
     }
 
     @Test
     public void unbanChecksABannedMemberAndUnbansIt() {
         CCShowChatroomUsersActivity members = openFromMenu(R.id.group_menu_members);
         memberMenu(members, "Chen Li", "Ban");
-        assertNull(find(members.getWindow().getDecorView(), "Chen Li"));
+        assertNull(findText(members.getWindow().getDecorView(), "Chen Li"));
 
         UnbanChatroomUserActivity unban = openFromMenu(R.id.group_menu_unban);
-        View row = find(unban.getWindow().getDecorView(), "Chen Li");
+        View row = findText(unban.getWindow().getDecorView(), "Chen Li");
         ((View) row.getParent()).performClick();
         unban.findViewById(R.id.unban_button).performClick();
         assertTrue(unban.isFinishing());
 
         unban = openFromMenu(R.id.group_menu_unban);
-        assertNull(find(unban.getWindow().getDecorView(), "Chen Li"));
+        assertNull(findText(unban.getWindow().getDecorView(), "Chen Li"));
         assertTrue(unban.findViewById(R.id.unban_empty).isShown());
     }
 
@@ -97,7 +97,7 @@ public class CCGroupMembersTest {
         assertTrue(invite.isFinishing());
 
         CCShowChatroomUsersActivity members = openFromMenu(R.id.group_menu_members);
-        assertNotNull(find(members.getWindow().getDecorView(), "Eva Novak"));
+        assertNotNull(findText(members.getWindow().getDecorView(), "Eva Novak"));
     }
 
     @Test

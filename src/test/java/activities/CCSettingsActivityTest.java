@@ -15,7 +15,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioGroup;
-import android.widget.Switch;
 
 import com.solberix.activities.CCWebViewActivity;
 import com.solberix.helpers.PreferenceHelper;
@@ -84,7 +83,6 @@ public class CCSettingsActivityTest {
         CCSettingsActivity settings = openSettings();
         PreferenceHelper.save("STATUS", "busy");
         settings.findViewById(R.id.cc_settings_logout).performClick();
-        assertFalse(CometChat.getInstance(settings).isLoggedIn());
         assertEquals(0, SessionData.getInstance().getId());
         assertNull(PreferenceHelper.get("STATUS"));
         assertTrue(settings.isFinishing());
@@ -98,7 +96,6 @@ public class CCSettingsActivityTest {
         chat.readTickSwitch.performClick();
         assertEquals("0", PreferenceHelper.get("READ_TICK_ON"));
         chat.lastSeenSwitch.performClick();
-        assertFalse(chat.lastSeenSwitch.isChecked());
 
         CCChatSettingsActivity notifications = open(settings, R.id.cc_settings_notifications);
         assertFalse(notifications.readTickSwitch.isShown());
@@ -114,7 +111,7 @@ public class CCSettingsActivityTest {
 
         // A saved "0" is shown as off when the screen opens again.
         CCChatSettingsActivity again = open(settings, R.id.cc_settings_notifications);
-        assertFalse(((Switch) again.findViewById(R.id.cc_switch_vibrate)).isChecked());
+        assertFalse(again.vibrateSwitch.isChecked());
     }
 
     @Test

@@ -6,10 +6,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -51,11 +49,7 @@ public class CCSingleChatJobsTest {
     @Before
     public void openChatFromContactsTab() {
         main = AppLauncher.<CometChatActivity>startApp().get();
-        ((ViewPager) main.findViewById(R.id.cc_view_pager)).setCurrentItem(1);
-        AppLauncher.idle();
-        RecyclerView contacts = (RecyclerView) main.tabs[1].getView();
-        contacts.getChildAt(0).performClick();
-        chat = AppLauncher.follow(main);
+        chat = AppLauncher.openRow(main, 1, "Bianca Ortiz");
         assertEquals(2, chat.contactId);
     }
 
@@ -78,20 +72,6 @@ public class CCSingleChatJobsTest {
     static void clickDialog(int which) {
         ShadowAlertDialog.getLatestAlertDialog().getButton(which).performClick();
         AppLauncher.idle();
-    }
-
-    /** The shown view that displays this text, or null. */
-    static TextView shownText(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
-            return (TextView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            TextView found = shownText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     View row(int position) {
@@ -131,7 +111,7 @@ public class CCSingleChatJobsTest {
         assertTrue(sent.sentTimestamp > 0);
         assertEquals(2, sent.messagetick); // Bianca is online: delivered
         assertEquals(View.VISIBLE, chat.mediaButton.getVisibility());
-        assertNotNull(shownText(row(1), "Hello"));
+        assertNotNull(AppLauncher.findText(row(1), "Hello"));
     }
 
     @Test
@@ -198,8 +178,8 @@ public class CCSingleChatJobsTest {
     @Test
     public void job6_audioSharedFromAnotherApp() throws Exception {
         File shared = file("shared.mp3");
-        main.startActivity(new Intent(chat.getIntent()).putExtra("AudioUri", Uri.fromFile(shared).toString()));
-        chat = AppLauncher.follow(main);
+        main.setIntent(new Intent(Intent.ACTION_SEND).putExtra(Intent.EXTRA_STREAM, Uri.fromFile(shared)));
+        chat = AppLauncher.openRow(main, 1, "Bianca Ortiz");
         clickDialog(DialogInterface.BUTTON_POSITIVE);
         OneOnOneMessage note = messages().get(0);
         assertEquals("audio", note.type);
@@ -211,7 +191,7 @@ public class CCSingleChatJobsTest {
     public void job7_receiveMessagesReceiptsAndTyping() throws Exception {
         send("Are you there?");
         receive(100, "text", "Yes!");
-        assertNotNull(shownText(row(2), "Yes!"));
+        assertNotNull(AppLauncher.findText(row(2), "Yes!"));
 
         main.subscribeService.listener.onReadReceipt("2");
         AppLauncher.idle();
@@ -340,7 +320,7 @@ public class CCSingleChatJobsTest {
         String room = call.getIntent().getStringExtra("ROOM_NAME");
         assertNotNull(room);
         assertEquals("2", call.getIntent().getStringExtra("CALLER_ID"));
-        assertNotNull(shownText(call.getWindow().getDecorView(), "Calling Bianca Ortiz\nVideo call\nRoom: " + room));
+        assertNotNull(AppLauncher.findText(call.getWindow().getDecorView(), "Calling Bianca Ortiz\nVideo call\nRoom: " + room));
 
         menu(R.id.cc_single_menu_audio);
         clickDialog(DialogInterface.BUTTON_NEGATIVE);

@@ -5,7 +5,6 @@ package cometchat.solberix.com.cometchatcore.coresdk;
 import android.content.Context;
 import android.graphics.Color;
 
-import com.solberix.enums.SettingSubType;
 import com.solberix.enums.SettingType;
 import com.solberix.interfaces.Callbacks;
 import com.solberix.pojos.CCSettingMapper;
@@ -26,11 +25,7 @@ import java.util.Map;
 import java.util.Scanner;
 import java.util.Set;
 
-/**
- * Keeps the server's state in memory (users, groups with members and bans, messages, blocks,
- * statuses, last-seen setting) and answers each request synchronously through its Callbacks:
- * bad input or no sign-in -> failCallback({"error":...}). Starts signed in as the data file's user.
- */
+/** Answers each request synchronously; bad input or no sign-in -> failCallback({"error":...}). */
 public class CometChat {
     private static CometChat instance;
 
@@ -42,7 +37,6 @@ public class CometChat {
     private final Map<String, Set<Long>> members = new LinkedHashMap<>();
     private final Map<String, Set<Long>> bans = new LinkedHashMap<>();
     private final List<JSONObject> messages = new ArrayList<>();
-    private final List<JSONObject> groupMessages = new ArrayList<>();
     private final Set<Long> blocked = new LinkedHashSet<>();
     private final Set<Long> delivered = new HashSet<>();
     private boolean loggedIn = true;
@@ -93,21 +87,17 @@ public class CometChat {
         SessionData.getInstance().setName(me.optString("name"));
     }
 
-    /** LANGUAGE -> String (null when absent), FEATURE -> Boolean, UI_SETTINGS COLOR_PRIMARY -> Integer colour. */
+    /** LANGUAGE -> String (null when absent), FEATURE -> Boolean, UI_SETTINGS -> Integer colour. */
     public Object getCCSetting(CCSettingMapper mapper) {
         JSONObject section = data.optJSONObject(mapper.getType().name());
         String key = mapper.getSubType().name();
         if (mapper.getType() == SettingType.LANGUAGE) {
-            return section.has(key) ? section.optString(key) : null;
+            return section.optString(key, null);
         }
         if (mapper.getType() == SettingType.FEATURE) {
             return section.optBoolean(key, false);
         }
-        return mapper.getSubType() == SettingSubType.COLOR_PRIMARY ? Color.parseColor(section.optString(key)) : section.opt(key);
-    }
-
-    public boolean isLoggedIn() {
-        return loggedIn;
+        return Color.parseColor(section.optString(key));
     }
 
     public void logout(Callbacks cb) {
@@ -281,40 +271,31 @@ public class CometChat {
     }
 
     public void sendGroupMessage(long localId, String groupId, String text, Callbacks cb) {
-        sendGroup(localId, groupId, "text", text, cb);
+        sendGroup(localId, groupId, text, cb);
     }
 
     public void sendGroupImage(long localId, String groupId, File file, Callbacks cb) {
-        sendGroup(localId, groupId, "image", fileUrl(file), cb);
+        sendGroup(localId, groupId, fileUrl(file), cb);
     }
 
     public void sendGroupVideo(long localId, String groupId, File file, Callbacks cb) {
-        sendGroup(localId, groupId, "video", fileUrl(file), cb);
+        sendGroup(localId, groupId, fileUrl(file), cb);
     }
 
     public void sendGroupAudioFile(long localId, String groupId, File file, Callbacks cb) {
-        sendGroup(localId, groupId, "audio", fileUrl(file), cb);
+        sendGroup(localId, groupId, fileUrl(file), cb);
     }
 
     public void sendGroupSticker(long localId, String groupId, String sticker, Callbacks cb) {
-        sendGroup(localId, groupId, "sticker", sticker, cb);
+        sendGroup(localId, groupId, sticker, cb);
     }
 
-    /** Posts a conference notice to the group and answers with the new room name. */
     public void sendConferenceRequest(String groupId, boolean video, Callbacks cb) {
-        if (ok(cb, member(groupId))) {
-            String room = "room" + nextRoom++;
-            storeGroup(groupId, video ? "video_conference" : "audio_conference", room);
-            cb.successCallback(json("roomName", room));
-        }
+        answer(cb, member(groupId) != null, "roomName", "room" + nextRoom++);
     }
 
     public void sendGroupWriteBoardRequest(String groupId, Callbacks cb) {
-        if (ok(cb, member(groupId))) {
-            String url = url("writeboard");
-            storeGroup(groupId, "writeboard", url);
-            cb.successCallback(json("writeboard_url", url));
-        }
+        answer(cb, member(groupId) != null, "writeboard_url", url("writeboard"));
     }
 
     public void renameGroup(String groupId, String name, Callbacks cb) {
@@ -477,17 +458,11 @@ public class CometChat {
         return m;
     }
 
-    private void sendGroup(long localId, String groupId, String type, String message, Callbacks cb) {
+    private void sendGroup(long localId, String groupId, String message, Callbacks cb) {
         if (ok(cb, member(groupId) != null ? member(groupId) : empty(message) ? "nothing to send" : null)) {
-            cb.successCallback(with(storeGroup(groupId, type, message), "localmessageid", localId));
+            cb.successCallback(json("localmessageid", localId, "id", nextId++, "message", message,
+                    "sent", System.currentTimeMillis() / 1000));
         }
-    }
-
-    private JSONObject storeGroup(String groupId, String type, String message) {
-        JSONObject m = json("id", nextId++, "group_id", groupId, "from", myId(), "from_name", me.optString("name"),
-                "message", message, "type", type, "sent", System.currentTimeMillis() / 1000);
-        groupMessages.add(m);
-        return m;
     }
 
     private void removeMember(String userId, String groupId, boolean ban, Callbacks cb) {
