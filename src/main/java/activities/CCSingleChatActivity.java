@@ -435,6 +435,12 @@ public class CCSingleChatActivity extends AppCompatActivity implements LoaderMan
         adapter.swapCursor(cursor);
         messageCount = adapter.getItemCount();
         messageRecyclerView.scrollToPosition(messageCount - 1);
+        // The chat is open: the lists no longer count its messages as unread.
+        Contact shown = Contact.getContactDetails(contactId);
+        if (shown.unreadCount > 0) {
+            shown.unreadCount = 0;
+            shown.save();
+        }
         // The newest message is the contact's: tell them it is read, unless read ticks are off in chat settings.
         if (cursor.moveToLast() && cursor.getLong(cursor.getColumnIndex("from")) == contactId
                 && !"0".equals(PreferenceHelper.get("READ_TICK_ON"))) {

@@ -73,6 +73,9 @@ public class CCSubscribeService extends Service {
         @Override
         public void onMessage(JSONObject message) {
             if (CCMessageHelper.processOneOnOneMessage(message)) {
+                Contact contact = Contact.getContactDetails(message.optLong("from"));
+                contact.unreadCount++;
+                contact.save();
                 send(chatEvent("NEW_MESSAGE", message.optString("from")));
                 sendListUpdated();
             }
@@ -81,6 +84,9 @@ public class CCSubscribeService extends Service {
         @Override
         public void onGroupMessage(JSONObject message) {
             if (CCMessageHelper.processGroupMessage(message)) {
+                Groups group = Groups.getGroupDetails(message.optString("group_id"));
+                group.unreadCount++;
+                group.save();
                 send(new Intent(ACTION_GROUP).putExtra("GROUP_ID", message.optString("group_id")));
                 sendListUpdated();
             }

@@ -90,6 +90,11 @@ public class CometChatActivityTest {
         AppLauncher.idle();
         View recent = row(findText(main.getWindow().getDecorView(), "See you at five"));
         assertNotNull(findText(recent, "Chen Li"));
+        assertNotNull(findText(recent, "1"));
+        AppLauncher.openRow(main, 0, "Chen Li").finish();
+        main.handleCustomBroadcast();
+        AppLauncher.idle();
+        assertNull(findText(row(findText(main.getWindow().getDecorView(), "See you at five")), "1"));
 
         CometChat.getInstance(main).blockUser("3", NOOP);
         AppLauncher.idle();
