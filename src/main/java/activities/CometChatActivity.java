@@ -1,10 +1,13 @@
 package activities;
 
+import android.Manifest;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.ActivityCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.view.Gravity;
@@ -61,6 +64,9 @@ public class CometChatActivity extends AppCompatActivity {
         CommonUtils.registerReceiver(this, receiver, filter);
         serviceConnection = new CometChatServiceConnection(this);
         new ServiceBindThread(this).start();
+        if (Build.VERSION.SDK_INT >= 33 && !CCViewUserProfileActivity.hasPermissions(this, Manifest.permission.POST_NOTIFICATIONS)) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.POST_NOTIFICATIONS}, 1);
+        }
     }
 
     @Override

@@ -54,11 +54,16 @@ public class ChatroomListAdapter extends RecyclerView.Adapter<ChatroomHolder> {
     }
 
     static void openGroup(Context context, Groups group) {
-        Intent intent = new Intent(context, CCGroupChatActivity.class);
-        intent.putExtra("INTENT_CHATROOM_ID", group.groupId);
-        intent.putExtra("INTENT_CHATROOM_NAME", group.name);
-        intent.putExtra("INTENT_CHATROOM_ISOWNER", group.createdBy == SessionData.getInstance().getId());
+        Intent intent = groupIntent(context, group);
         UserListAdapter.handOnSharedAudio(context, intent);
         context.startActivity(intent);
+    }
+
+    /** Opens the group chat. */
+    public static Intent groupIntent(Context context, Groups group) {
+        return new Intent(context, CCGroupChatActivity.class)
+                .putExtra("INTENT_CHATROOM_ID", group.groupId)
+                .putExtra("INTENT_CHATROOM_NAME", group.name)
+                .putExtra("INTENT_CHATROOM_ISOWNER", group.createdBy == SessionData.getInstance().getId());
     }
 }

@@ -40,9 +40,6 @@ public class GroupMessageAdapter extends MessageCursorAdapter {
 
     final Activity activity;
     final String groupId;
-    /** Room and sender of the screenshare row bound last; ScreenshareJoinSpan reads them. */
-    String roomName;
-    long contactId;
     String playingAudioUrl = "";
     Long playingMessageId = 0L;
     final Handler handler = new Handler();
@@ -143,10 +140,8 @@ public class GroupMessageAdapter extends MessageCursorAdapter {
             text.append(activity.getString(R.string.cc_group_broadcast_msg, name));
             link(text, R.string.cc_group_join, new GroupCallBroadcastSpan(this, message));
         } else if ("screenshare".equals(type)) {
-            roomName = message;
-            contactId = from;
             text.append(activity.getString(R.string.cc_group_screen_msg, name));
-            link(text, R.string.cc_group_join, new ScreenshareJoinSpan(this));
+            link(text, R.string.cc_group_join, new ScreenshareJoinSpan(this, message, from));
             link(text, R.string.cc_group_open, new ScreenshareLinkSpan(this, message));
         } else if ("writeboard".equals(type)) {
             text.append(activity.getString(R.string.cc_group_doc_msg, name));

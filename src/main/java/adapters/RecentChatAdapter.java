@@ -88,7 +88,7 @@ public class RecentChatAdapter extends RecyclerView.Adapter<RecentChatViewHolder
     }
 
     /** The text of the newest message, or its type for media. */
-    static String lastMessage(Cursor cursor) {
+    public static String lastMessage(Cursor cursor) {
         String text = "";
         if (cursor.moveToLast()) {
             String type = cursor.getString(cursor.getColumnIndex("type"));

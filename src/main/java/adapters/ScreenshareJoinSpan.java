@@ -12,18 +12,22 @@ import videochat.CCVideoChatActivity;
  */
 class ScreenshareJoinSpan extends ClickableSpan {
 	final GroupMessageAdapter adapter;
+	final String roomName;
+	final long contactId;
 
-	ScreenshareJoinSpan(GroupMessageAdapter adapter) {
+	ScreenshareJoinSpan(GroupMessageAdapter adapter, String roomName, long contactId) {
 		this.adapter = adapter;
+		this.roomName = roomName;
+		this.contactId = contactId;
 	}
 
 	@Override
 	public void onClick(View view) {
 		Intent intent = new Intent(this.adapter.activity, CCVideoChatActivity.class);
 		intent.putExtra("screenshare_mode", true);
-		intent.putExtra("ROOM_NAME", this.adapter.roomName);
+		intent.putExtra("ROOM_NAME", this.roomName);
 		// The contact id is sent as a string, not in its numeric form.
-		intent.putExtra("CONTACT_ID", String.valueOf(this.adapter.contactId));
+		intent.putExtra("CONTACT_ID", String.valueOf(this.contactId));
 		intent.putExtra("avbroadcast", true);
 		intent.putExtra("iam_broadcaster", false);
 		this.adapter.activity.startActivity(intent);

@@ -60,17 +60,23 @@ public class UserListAdapter extends RecyclerView.Adapter<UserListViewHolder> {
     }
 
     static void openChat(Context context, long contactId) {
-        Intent intent = new Intent(context, CCSingleChatActivity.class);
-        intent.putExtra("CONTACT_ID", contactId);
+        Intent intent = chatIntent(context, contactId);
         handOnSharedAudio(context, intent);
         context.startActivity(intent);
     }
 
-    /** Audio shared in from another app reaches the launcher as ACTION_SEND: the chat picked sends it. */
+    /** Opens the one-on-one chat with the contact. */
+    public static Intent chatIntent(Context context, long contactId) {
+        return new Intent(context, CCSingleChatActivity.class).putExtra("CONTACT_ID", contactId);
+    }
+
+    /** Audio shared in from another app reaches the launcher as ACTION_SEND: the chat picked sends it, once. */
     static void handOnSharedAudio(Context context, Intent chat) {
-        Uri shared = ((Activity) context).getIntent().getParcelableExtra(Intent.EXTRA_STREAM);
+        Intent launch = ((Activity) context).getIntent();
+        Uri shared = launch.getParcelableExtra(Intent.EXTRA_STREAM);
         if (shared != null) {
             chat.putExtra("AudioUri", shared.toString());
+            launch.removeExtra(Intent.EXTRA_STREAM);
         }
     }
 

@@ -80,12 +80,15 @@ public class CCGroupChatActivityTest {
         assertEquals("", chat.messageEditText.getText().toString());
         assertNotNull(findText(chat.getWindow().getDecorView(), "Hello team"));
 
+        chat.messageEditText.setText("Draft");
         chat.attachmentButton.performClick();
         AppLauncher.idle();
         PopupWindow popup = shadowOf(chat.getApplication()).getLatestPopupWindow();
         ((GridView) popup.getContentView().findViewById(R.id.group_sticker_grid)).getChildAt(2).performClick();
         popup.getContentView().findViewById(R.id.group_attach_close).performClick();
         assertFalse(popup.isShowing());
+        assertEquals("Draft", chat.messageEditText.getText().toString());
+        assertTrue(chat.findViewById(R.id.group_send).isShown());
         sent = lastMessage();
         assertEquals("sticker", sent.type);
         assertEquals(1, sent.messageStatus);
@@ -105,6 +108,23 @@ public class CCGroupChatActivityTest {
         Intent call = shadowOf(chat).getNextStartedActivity();
         assertEquals(CCVideoChatActivity.class.getName(), call.getComponent().getClassName());
         assertEquals("101", call.getStringExtra("GRP_ID"));
+    }
+
+    @Test
+    public void eachScreenshareJoinOpensItsOwnRoomAndSender() throws Exception {
+        for (int member = 2; member <= 3; member++) {
+            main.subscribeService.listener.onGroupMessage(new JSONObject().put("id", 700 + member).put("group_id", "101")
+                    .put("from", member).put("from_name", "Member " + member).put("message", "screen" + member)
+                    .put("type", "screenshare").put("sent", 1700000000 + member));
+        }
+        AppLauncher.idle();
+        for (int member = 2; member <= 3; member++) {
+            TextView row = findText(chat.getWindow().getDecorView(), "Member " + member + " shares the screen. Join Open link");
+            ((Spanned) row.getText()).getSpans(0, row.length(), ClickableSpan.class)[0].onClick(row);
+            Intent join = shadowOf(chat).getNextStartedActivity();
+            assertEquals("screen" + member, join.getStringExtra("ROOM_NAME"));
+            assertEquals(String.valueOf(member), join.getStringExtra("CONTACT_ID"));
+        }
     }
 
     @Test

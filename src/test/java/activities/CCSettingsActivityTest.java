@@ -3,8 +3,11 @@ package activities;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
@@ -20,6 +23,7 @@ import com.solberix.activities.CCWebViewActivity;
 import com.solberix.helpers.PreferenceHelper;
 import com.solberix.utils.SessionData;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -112,6 +116,28 @@ public class CCSettingsActivityTest {
         // A saved "0" is shown as off when the screen opens again.
         CCChatSettingsActivity again = open(settings, R.id.cc_settings_notifications);
         assertFalse(again.vibrateSwitch.isChecked());
+    }
+
+    @Test
+    public void incomingMessageIsNotifiedAsTheNotificationSettingsSay() throws Exception {
+        CCChatSettingsActivity notifications = open(openSettings(), R.id.cc_settings_notifications);
+        notifications.vibrateSwitch.performClick();
+        AppLauncher.service().listener.onMessage(new JSONObject(
+                "{\"id\":902,\"from\":3,\"to\":1,\"message\":\"See you at five\",\"type\":\"text\",\"sent\":1700000000}"));
+        NotificationManager manager = (NotificationManager) notifications.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification notification = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals("Chen Li", notification.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("See you at five", notification.extras.getString(Notification.EXTRA_TEXT));
+        assertFalse(manager.getNotificationChannel(notification.getChannelId()).shouldVibrate());
+        Intent open = shadowOf(notification.contentIntent).getSavedIntent();
+        assertEquals(CCSingleChatActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(3L, open.getLongExtra("CONTACT_ID", 0));
+
+        notifications.notificationSwitch.performClick();
+        manager.cancelAll();
+        AppLauncher.service().listener.onMessage(new JSONObject(
+                "{\"id\":903,\"from\":3,\"to\":1,\"message\":\"Running late\",\"type\":\"text\",\"sent\":1700000100}"));
+        assertEquals(0, shadowOf(manager).size());
     }
 
     @Test

@@ -185,6 +185,7 @@ public class CCSingleChatJobsTest {
         assertEquals("audio", note.type);
         assertEquals(shared.getPath(), note.message);
         assertEquals(1, note.messageStatus);
+        assertFalse(AppLauncher.openRow(main, 1, "Chen Li").getIntent().hasExtra("AudioUri"));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package testsupport;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
@@ -43,6 +44,8 @@ public final class AppLauncher {
         Application app = RuntimeEnvironment.getApplication();
         // Android creates a bound service after the binding screen's onCreate, which sets this.
         PreferenceHelper.initialize(app);
+        // a user who has allowed notifications: the launcher asks no more
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         service = Robolectric.buildService(CCSubscribeService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, CCSubscribeService.class), service.onBind(null));
