@@ -87,7 +87,7 @@ public class CCSingleChatActivity extends AppCompatActivity implements LoaderMan
     View sendButton;
     View mediaButton;
     View audioBar;
-    boolean typingStopped = true;
+    volatile boolean typingStopped = true;
     ChatBroadcastReceiver receiver;
     PopupWindow chatMenu;
 

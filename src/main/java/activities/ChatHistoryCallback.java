@@ -51,5 +51,6 @@ class ChatHistoryCallback implements Callbacks {
     @Override
     public void failCallback(JSONObject responseJson) {
         Logger.error(CCSingleChatActivity.TAG, "Get Chat History fail = " + responseJson);
+        activity.runOnUiThread(new NoMoreMessagesErrorRunnable(this));
     }
 }

@@ -34,9 +34,9 @@ class ConferenceRequestCallback implements Callbacks {
             videoChatIntent.putExtra("GRP_ID", String.valueOf(activity.groupId));
             boolean z;
             if (video) {
-                z = false;
-            } else {
                 z = true;
+            } else {
+                z = false;
             }
             videoChatIntent.putExtra("VIDEO", z);
             activity.startActivity(videoChatIntent);

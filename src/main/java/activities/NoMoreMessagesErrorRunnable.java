@@ -3,7 +3,7 @@ package activities;
 import android.widget.Toast;
 
 /**
- * Runs on the UI thread after a history parse error. It shows the same toast as the empty case.
+ * Runs on the UI thread after a history parse error or a failed request. It shows the same toast as the empty case.
  */
 class NoMoreMessagesErrorRunnable implements Runnable{
 

@@ -11,6 +11,7 @@ import java.util.Timer;
 
 class TypingTextWatcher implements TextWatcher {
     final CCSingleChatActivity activity;
+    Timer stopTimer;
 
     TypingTextWatcher(CCSingleChatActivity cCSingleChatActivity) {
         this.activity = cCSingleChatActivity;
@@ -42,8 +43,12 @@ class TypingTextWatcher implements TextWatcher {
             this.activity.typingStopped = false;
             this.activity.cometChat.isTyping(true, CCSingleChatActivity.buddy.cometid, new IsTypingCallback2(this));
         }
-        // Every edit schedules its own stop task 3000 ms later on a new Timer. The stop report
-        // therefore follows each edit by about 3 s.
-        new Timer().schedule(new TypingStopTask(this), 3000);
+        // Every edit cancels the earlier stop task and schedules a new one 3000 ms later, so the
+        // stop report follows the last edit by about 3 s.
+        if (stopTimer != null) {
+            stopTimer.cancel();
+        }
+        stopTimer = new Timer();
+        stopTimer.schedule(new TypingStopTask(this), 3000);
     }
 }

@@ -44,9 +44,9 @@ class GroupCallJoinSpan extends ClickableSpan {
 					intent.putExtra("GRP_CONFERENCE", true);
 					intent.putExtra("GRP_ID", this.adapter.groupId);
 					if (this.isVideo) {
-						intent.putExtra("VIDEO", false);
-					} else {
 						intent.putExtra("VIDEO", true);
+					} else {
+						intent.putExtra("VIDEO", false);
 					}
 
 					this.adapter.activity.startActivity(intent);

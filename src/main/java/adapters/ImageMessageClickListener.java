@@ -8,17 +8,20 @@ import android.database.Cursor;
 import android.view.View;
 
 	/**
-	 * Opens the image preview with the image url and the cursor row index read at click time.
+	 * Opens the image preview with the image url and the cursor row index of the bound row.
 	 */
 	class ImageMessageClickListener implements View.OnClickListener {
 		final OneOnOneMessageAdapter adapter;
 		final String imageUrl;
 		final Cursor cursor;
+		final int position;
 
 		ImageMessageClickListener(OneOnOneMessageAdapter adapter, String imageUrl, Cursor cursor) {
 			this.adapter = adapter;
 			this.imageUrl = imageUrl;
 			this.cursor = cursor;
+			// The row being bound: the shared cursor moves on to other rows before a tap.
+			this.position = cursor.getPosition();
 		}
 
 		@Override
@@ -29,7 +32,7 @@ import android.view.View;
 			try {
 				Intent img = new Intent(OneOnOneMessageAdapter.context, CCImagePreviewActivity.class);
 				img.putExtra("INTENT_IMAGE_MESSAGE", imageUrl);
-				img.putExtra("clicked_position", cursor.getPosition());
+				img.putExtra("clicked_position", position);
 				((Activity) OneOnOneMessageAdapter.context).startActivityForResult(img, 1111);
 			} catch (Exception e) {
 				e.printStackTrace();

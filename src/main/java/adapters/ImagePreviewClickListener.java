@@ -15,22 +15,23 @@ import com.solberix.utils.Logger;
 	class ImagePreviewClickListener implements View.OnClickListener {
 		final OneOnOneMessageAdapter adapter;
 		final Cursor cursor;
+		final int position;
 		final String imageUrl;
 
 		ImagePreviewClickListener(OneOnOneMessageAdapter adapter, Cursor cursor, String imageUrl) {
 			this.adapter = adapter;
 			this.cursor = cursor;
+			// The row being bound: the shared cursor moves on to other rows before a tap.
+			this.position = cursor.getPosition();
 			this.imageUrl = imageUrl;
 		}
 
 		@Override
 		public void onClick(View v) {
 			try {
-				// The cursor position is read at click time, so it reflects where the cursor
-				// points then, not when the listener was built.
 				Intent img = new Intent(OneOnOneMessageAdapter.context, CCImagePreviewActivity.class);
-				Logger.error(OneOnOneMessageAdapter.TAG, "Adapter : clicked_position : " + cursor.getPosition());
-				img.putExtra("clicked_position", cursor.getPosition());
+				Logger.error(OneOnOneMessageAdapter.TAG, "Adapter : clicked_position : " + position);
+				img.putExtra("clicked_position", position);
 				img.putExtra("INTENT_IMAGE_MESSAGE", imageUrl);
 				((Activity) OneOnOneMessageAdapter.context).startActivityForResult(img, 1111);
 			} catch (Exception e) {

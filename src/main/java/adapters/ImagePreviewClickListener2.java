@@ -13,12 +13,15 @@ class ImagePreviewClickListener2 implements View.OnClickListener {
 
 	final String imageUrl;
 	final Cursor cursor;
+	final int position;
 	final GroupMessageAdapter adapter;
 
 	ImagePreviewClickListener2(GroupMessageAdapter adapter, String imageUrl, Cursor cursor) {
 		this.adapter = adapter;
 		this.imageUrl = imageUrl;
 		this.cursor = cursor;
+		// The row being bound: the shared cursor moves on to other rows before a tap.
+		this.position = cursor.getPosition();
 	}
 
 	@Override
@@ -26,9 +29,7 @@ class ImagePreviewClickListener2 implements View.OnClickListener {
 		try {
 			Intent intent = new Intent(this.adapter.activity, CCImagePreviewActivity.class);
 			intent.putExtra("INTENT_IMAGE_MESSAGE", this.imageUrl);
-			// The position is read at click time, not when the listener was built, so it follows
-			// wherever the cursor was last moved.
-			intent.putExtra("clicked_position", this.cursor.getPosition());
+			intent.putExtra("clicked_position", this.position);
 			// 1113 is the request code under which the preview's result returns to the activity.
 			this.adapter.activity.startActivityForResult(intent, 1113);
 		}

@@ -12,12 +12,15 @@ import android.view.View;
 class ImagePreviewLoggingClickListener implements View.OnClickListener {
 	final String imageUrl;
 	final Cursor cursor;
+	final int position;
 	final GroupMessageAdapter adapter;
 
 	ImagePreviewLoggingClickListener(GroupMessageAdapter adapter, String imageUrl, Cursor cursor) {
 		this.adapter = adapter;
 		this.imageUrl = imageUrl;
 		this.cursor = cursor;
+		// The row being bound: the shared cursor moves on to other rows before a tap.
+		this.position = cursor.getPosition();
 	}
 
 	@Override
@@ -25,9 +28,7 @@ class ImagePreviewLoggingClickListener implements View.OnClickListener {
 		try {
 			Intent intent = new Intent(this.adapter.activity, CCImagePreviewActivity.class);
 			intent.putExtra("INTENT_IMAGE_MESSAGE", this.imageUrl);
-			// The position is read when the tap happens, so it reflects the cursor's state at that
-			// moment rather than at bind time.
-			intent.putExtra("clicked_position", this.cursor.getPosition());
+			intent.putExtra("clicked_position", this.position);
 			// Request code 1113 identifies the preview's result in the activity.
 			this.adapter.activity.startActivityForResult(intent, 1113);
 		}

@@ -16,11 +16,14 @@ import android.view.View;
 		final OneOnOneMessageAdapter adapter;
 		final String imageUrl;
 		final Cursor cursor;
+		final int position;
 
 		ImageSourceClickListener(OneOnOneMessageAdapter adapter, String imageUrl, Cursor cursor) {
 			this.adapter = adapter;
 			this.imageUrl = imageUrl;
 			this.cursor = cursor;
+			// The row being bound: the shared cursor moves on to other rows before a tap.
+			this.position = cursor.getPosition();
 		}
 
 		@Override
@@ -30,7 +33,7 @@ import android.view.View;
 				Intent img = new Intent(OneOnOneMessageAdapter.context, CCImagePreviewActivity.class);
 				img.putExtra("INTENT_IMAGE_MESSAGE", imageUrl);
 				img.putExtra("INTENT_IMAGE_SRC", imageUrl);
-				img.putExtra("clicked_position", cursor.getPosition());
+				img.putExtra("clicked_position", position);
 				((Activity) OneOnOneMessageAdapter.context).startActivityForResult(img, 1111);
 			} catch (Exception e) {
 				e.printStackTrace();

@@ -32,8 +32,7 @@ public class CCVideoChatActivity extends AppCompatActivity {
         } else if (extras.getBooleanExtra("avbroadcast", false)) {
             mode = extras.getBooleanExtra("iam_broadcaster", false) ? "Broadcasting" : "Watching broadcast";
         } else {
-            // Its callers set VIDEO for an audio-only conference.
-            mode = (extras.getBooleanExtra("VIDEO", false) ? "Audio" : "Video") + " call";
+            mode = (extras.getBooleanExtra("VIDEO", false) ? "Video" : "Audio") + " call";
         }
         if (extras.getBooleanExtra("GRP_CONFERENCE", false)) {
             mode += " in group " + extras.getStringExtra("GRP_ID");

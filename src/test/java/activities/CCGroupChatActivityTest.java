@@ -108,6 +108,7 @@ public class CCGroupChatActivityTest {
         Intent call = shadowOf(chat).getNextStartedActivity();
         assertEquals(CCVideoChatActivity.class.getName(), call.getComponent().getClassName());
         assertEquals("101", call.getStringExtra("GRP_ID"));
+        assertTrue(call.getBooleanExtra("VIDEO", false));
     }
 
     @Test
@@ -138,6 +139,24 @@ public class CCGroupChatActivityTest {
         assertTrue(call.getStringExtra("ROOM_NAME").startsWith("room"));
         assertEquals("101", call.getStringExtra("GRP_ID"));
         assertTrue(call.getBooleanExtra("GRP_CONFERENCE", false));
+        assertTrue(call.getBooleanExtra("VIDEO", false));
+    }
+
+    @Test
+    public void eachImageRowPreviewsItsOwnCursorRow() throws Exception {
+        for (int member = 2; member <= 3; member++) {
+            main.subscribeService.listener.onGroupMessage(new JSONObject().put("id", 710 + member).put("group_id", "101")
+                    .put("from", member).put("from_name", "Member " + member).put("message", "http://localhost/" + member + ".jpg")
+                    .put("type", "image").put("sent", 1700000000 + member));
+        }
+        AppLauncher.idle();
+        for (int row = 0; row <= 1; row++) {
+            chat.messageRecyclerView.findViewHolderForAdapterPosition(row + 1).itemView
+                    .findViewById(R.id.group_message_image).performClick();
+            Intent preview = shadowOf(chat).getNextStartedActivity();
+            assertEquals("http://localhost/" + (row + 2) + ".jpg", preview.getStringExtra("INTENT_IMAGE_MESSAGE"));
+            assertEquals(row, preview.getIntExtra("clicked_position", -1));
+        }
     }
 
     @Test

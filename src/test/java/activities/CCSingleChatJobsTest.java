@@ -239,6 +239,12 @@ public class CCSingleChatJobsTest {
         AppLauncher.idle();
         assertEquals("No More Messages", ShadowToast.getTextOfLatestToast());
         assertEquals(2, messages().size());
+
+        chat.chatClient.logout(new LoggingCallback(null)); // the server now refuses the request
+        chat.findViewById(R.id.cc_single_older).performClick();
+        AppLauncher.idle();
+        assertFalse(chat.swipeRefreshLayout.isRefreshing());
+        assertEquals(2, ShadowToast.shownToastCount());
     }
 
     @Test
@@ -351,9 +357,14 @@ public class CCSingleChatJobsTest {
     public void job31_imageRowOpensPreview() throws Exception {
         String url = "http://localhost:8080/files/3/photo.jpg";
         receive(100, "image", url);
+        receive(101, "image", file("photo2.jpg").getPath());
+        row(2).findViewById(R.id.customImageViewOneOnOneImageMessageLeft).performClick();
+        assertEquals(1, shadowOf(chat).getNextStartedActivity().getIntExtra("clicked_position", -1));
+        assertNull(shadowOf(chat).getNextStartedActivity());
         row(1).findViewById(R.id.imageViewOneOnOneImageMessageLeft).performClick();
         CCImagePreviewActivity preview = AppLauncher.follow(chat);
         assertEquals(url, preview.getIntent().getStringExtra("INTENT_IMAGE_MESSAGE"));
+        assertEquals(0, preview.getIntent().getIntExtra("clicked_position", -1));
         preview.findViewById(R.id.cc_single_screen_button).performClick();
         assertTrue(preview.isFinishing());
     }
