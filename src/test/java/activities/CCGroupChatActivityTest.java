@@ -64,6 +64,12 @@ public class CCGroupChatActivityTest {
         AppLauncher.idle();
     }
 
+    /** A message of member ("Member " + member) to the group, through the listener the service registers. */
+    void receive(long id, int member, String type, String message) throws Exception {
+        main.subscribeService.listener.onGroupMessage(new JSONObject().put("id", id).put("group_id", "101").put("from", member)
+                .put("from_name", "Member " + member).put("message", message).put("type", type).put("sent", 1700000000 + member));
+    }
+
     static GroupMessage lastMessage() {
         Cursor cursor = GroupMessage.getMessagesCursor("101");
         cursor.moveToLast();
@@ -114,9 +120,7 @@ public class CCGroupChatActivityTest {
     @Test
     public void eachScreenshareJoinOpensItsOwnRoomAndSender() throws Exception {
         for (int member = 2; member <= 3; member++) {
-            main.subscribeService.listener.onGroupMessage(new JSONObject().put("id", 700 + member).put("group_id", "101")
-                    .put("from", member).put("from_name", "Member " + member).put("message", "screen" + member)
-                    .put("type", "screenshare").put("sent", 1700000000 + member));
+            receive(700 + member, member, "screenshare", "screen" + member);
         }
         AppLauncher.idle();
         for (int member = 2; member <= 3; member++) {
@@ -145,9 +149,7 @@ public class CCGroupChatActivityTest {
     @Test
     public void eachImageRowPreviewsItsOwnCursorRow() throws Exception {
         for (int member = 2; member <= 3; member++) {
-            main.subscribeService.listener.onGroupMessage(new JSONObject().put("id", 710 + member).put("group_id", "101")
-                    .put("from", member).put("from_name", "Member " + member).put("message", "http://localhost/" + member + ".jpg")
-                    .put("type", "image").put("sent", 1700000000 + member));
+            receive(710 + member, member, "image", "http://localhost/" + member + ".jpg");
         }
         AppLauncher.idle();
         for (int row = 0; row <= 1; row++) {
