@@ -39,7 +39,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.AppLauncher.findText;
 
-/** Jobs 14-17: the group chat of "Project Team" (101, created by the signed-in user), opened from the groups tab. */
+/** The group chat of "Project Team" (101, created by the signed-in user), opened from the groups tab. */
 @RunWith(RobolectricTestRunner.class)
 public class CCGroupChatActivityTest {
 

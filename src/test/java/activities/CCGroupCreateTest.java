@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 21: create a group from the main menu. */
+/** Create a group from the main menu. */
 @RunWith(RobolectricTestRunner.class)
 public class CCGroupCreateTest {
 

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.AppLauncher.findText;
 
-/** Jobs 18-20 and 32: members (kick, ban), invite, unban, invite to a broadcast. Group 101 has users 1 (me), 2, 3. */
+/** Members (kick, ban), invite, unban, invite to a broadcast. Group 101 has users 1 (me), 2, 3. */
 @RunWith(RobolectricTestRunner.class)
 public class CCGroupMembersTest {
 

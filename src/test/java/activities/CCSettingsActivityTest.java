@@ -44,7 +44,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 22-30 and 33: settings and the screens it opens. */
+/** Settings and the screens it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class CCSettingsActivityTest {
 

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.AppLauncher.findText;
 
-/** Jobs 1-4: the main screen. */
+/** The main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class CometChatActivityTest {
 

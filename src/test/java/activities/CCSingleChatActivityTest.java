@@ -39,9 +39,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 5-13 and 31: the one-on-one chat opened from the contacts tab (Bianca Ortiz, id 2). */
+/** The one-on-one chat opened from the contacts tab (Bianca Ortiz, id 2). */
 @RunWith(RobolectricTestRunner.class)
-public class CCSingleChatJobsTest {
+public class CCSingleChatActivityTest {
 
     CometChatActivity main;
     CCSingleChatActivity chat;
@@ -95,7 +95,7 @@ public class CCSingleChatJobsTest {
     }
 
     @Test
-    public void job5_sendText() {
+    public void sendText() {
         assertEquals(View.VISIBLE, chat.mediaButton.getVisibility());
         chat.messageInput.setText("Hello");
         assertEquals(View.VISIBLE, chat.sendButton.getVisibility());
@@ -115,7 +115,7 @@ public class CCSingleChatJobsTest {
     }
 
     @Test
-    public void job6_sendPickedImageCameraPhotoAndSticker() throws Exception {
+    public void sendPickedImageCameraPhotoAndSticker() throws Exception {
         File picked = file("picked.jpg");
         chat.mediaButton.performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
@@ -149,7 +149,7 @@ public class CCSingleChatJobsTest {
     }
 
     @Test
-    public void job6_recordPreviewAndSendAudioNote() throws Exception {
+    public void recordPreviewAndSendAudioNote() throws Exception {
         shadowOf(chat.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
         chat.mediaButton.performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(5);
@@ -176,7 +176,7 @@ public class CCSingleChatJobsTest {
     }
 
     @Test
-    public void job6_audioSharedFromAnotherApp() throws Exception {
+    public void audioSharedFromAnotherApp() throws Exception {
         File shared = file("shared.mp3");
         main.setIntent(new Intent(Intent.ACTION_SEND).putExtra(Intent.EXTRA_STREAM, Uri.fromFile(shared)));
         chat = AppLauncher.openRow(main, 1, "Bianca Ortiz");
@@ -189,7 +189,7 @@ public class CCSingleChatJobsTest {
     }
 
     @Test
-    public void job7_receiveMessagesReceiptsAndTyping() throws Exception {
+    public void receiveMessagesReceiptsAndTyping() throws Exception {
         send("Are you there?");
         receive(100, "text", "Yes!");
         assertNotNull(AppLauncher.findText(row(2), "Yes!"));
@@ -210,7 +210,7 @@ public class CCSingleChatJobsTest {
     }
 
     @Test
-    public void job8_typingStateSentThenStopped() throws Exception {
+    public void typingStateSentThenStopped() throws Exception {
         assertTrue(chat.typingStopped);
         chat.messageInput.setText("H");
         assertFalse(chat.typingStopped);
@@ -222,7 +222,7 @@ public class CCSingleChatJobsTest {
     }
 
     @Test
-    public void job9_olderMessagesFromHistory() {
+    public void olderMessagesFromHistory() {
         send("one");
         send("two");
         menu(R.id.cc_single_menu_clear);
@@ -248,7 +248,7 @@ public class CCSingleChatJobsTest {
     }
 
     @Test
-    public void job10_messageRowsDatesAndAudioNotePlayback() throws Exception {
+    public void messageRowsDatesAndAudioNotePlayback() throws Exception {
         String url = "http://localhost:8080/files/7/note.m4a";
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(3000, 0));
         main.subscribeService.listener.onMessage(new JSONObject()
@@ -286,7 +286,7 @@ public class CCSingleChatJobsTest {
     }
 
     @Test
-    public void job11_blockHidesContactAndClosesChat() {
+    public void blockHidesContactAndClosesChat() {
         menu(R.id.cc_single_menu_block);
         clickDialog(DialogInterface.BUTTON_POSITIVE);
         assertEquals(0, Contact.getContactDetails(2).showuser);
@@ -295,7 +295,7 @@ public class CCSingleChatJobsTest {
     }
 
     @Test
-    public void job11_reportNeedsReason() {
+    public void reportNeedsReason() {
         menu(R.id.cc_single_menu_report);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         clickDialog(DialogInterface.BUTTON_POSITIVE);
@@ -307,7 +307,7 @@ public class CCSingleChatJobsTest {
     }
 
     @Test
-    public void job11_viewProfileAndCall() {
+    public void viewProfileAndCall() {
         menu(R.id.cc_single_menu_profile);
         CCViewUserProfileActivity profile = AppLauncher.follow(chat);
         assertTrue(((TextView) profile.findViewById(R.id.cc_single_screen_text)).getText().toString().startsWith("Bianca Ortiz"));
@@ -320,7 +320,7 @@ public class CCSingleChatJobsTest {
     }
 
     @Test
-    public void job12_confirmedVideoCallAndBroadcast() {
+    public void confirmedVideoCallAndBroadcast() {
         menu(R.id.cc_single_menu_video);
         clickDialog(DialogInterface.BUTTON_POSITIVE);
         CCOutgoingCallActivity call = AppLauncher.follow(chat);
@@ -343,7 +343,7 @@ public class CCSingleChatJobsTest {
     }
 
     @Test
-    public void job13_whiteboardAndWriteboardOpenWebView() {
+    public void whiteboardAndWriteboardOpenWebView() {
         menu(R.id.cc_single_menu_whiteboard);
         Intent board = shadowOf(chat).getNextStartedActivity();
         assertTrue(board.getStringExtra("WEBSITE_URL").startsWith("http://localhost:8080/whiteboard/"));
@@ -354,7 +354,7 @@ public class CCSingleChatJobsTest {
     }
 
     @Test
-    public void job31_imageRowOpensPreview() throws Exception {
+    public void imageRowOpensPreview() throws Exception {
         String url = "http://localhost:8080/files/3/photo.jpg";
         receive(100, "image", url);
         receive(101, "image", file("photo2.jpg").getPath());
