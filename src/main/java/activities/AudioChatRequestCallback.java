@@ -13,17 +13,17 @@ class AudioChatRequestCallback implements Callbacks {
     final CCSingleChatActivity activity;
     final boolean audioOnly;
 
-    AudioChatRequestCallback(CCSingleChatActivity cCSingleChatActivity, boolean z) {
-        this.activity = cCSingleChatActivity;
-        this.audioOnly = z;
+    AudioChatRequestCallback(CCSingleChatActivity activity, boolean audioOnly) {
+        this.activity = activity;
+        this.audioOnly = audioOnly;
     }
 
     /**
      * Once the request is accepted, opens the outgoing-call screen for this buddy without a
      * ROOM_NAME. Any exception while starting it is only printed.
      */
-    public void successCallback(JSONObject jSONObject) {
-        Logger.error(CCSingleChatActivity.TAG, "sendAudioChatRequest Success callback = " + jSONObject);
+    public void successCallback(JSONObject responseJson) {
+        Logger.error(CCSingleChatActivity.TAG, "sendAudioChatRequest Success callback = " + responseJson);
         try {
             Intent intent = new Intent(this.activity, CCOutgoingCallActivity.class);
             intent.putExtra("CALLER_ID", String.valueOf(this.activity.buddyId));
@@ -34,7 +34,7 @@ class AudioChatRequestCallback implements Callbacks {
         }
     }
 
-    public void failCallback(JSONObject jSONObject) {
-        Logger.error(CCSingleChatActivity.TAG, "Fail callback = " + jSONObject);
+    public void failCallback(JSONObject responseJson) {
+        Logger.error(CCSingleChatActivity.TAG, "Fail callback = " + responseJson);
     }
 }

@@ -47,7 +47,7 @@ class AudioPlayClickListener implements View.OnClickListener {
         }
         else {
             activity.isAudioPlaying = true;
-            playButton.getBackground().setColorFilter(new LightingColorFilter(Color.WHITE, Color.parseColor("#000000")));
+            playButton.getBackground().setColorFilter(new LightingColorFilter(Color.WHITE, Color.BLACK));
             playButton.setBackgroundResource(R.drawable.ic_pause);
             try {
                 // reset returns the player to idle, so setDataSource is allowed after an earlier

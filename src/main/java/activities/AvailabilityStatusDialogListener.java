@@ -9,28 +9,28 @@ class AvailabilityStatusDialogListener implements DialogInterface.OnClickListene
     final CCViewProfileActivity activity;
     final RadioGroup statusRadioGroup;
 
-    AvailabilityStatusDialogListener(CCViewProfileActivity cCViewProfileActivity, RadioGroup radioGroup) {
-        this.activity = cCViewProfileActivity;
-        this.statusRadioGroup = radioGroup;
+    AvailabilityStatusDialogListener(CCViewProfileActivity activity, RadioGroup statusRadioGroup) {
+        this.activity = activity;
+        this.statusRadioGroup = statusRadioGroup;
     }
 
     /**
      * No selection (-1) or any unlisted id falls back to "offline". The dialog closes at once,
      * before the server answers.
      */
-    public void onClick(DialogInterface dialogInterface, int i) {
-        String str;
+    public void onClick(DialogInterface dialog, int which) {
+        String status;
         int checkedRadioButtonId = this.statusRadioGroup.getCheckedRadioButtonId();
         if (checkedRadioButtonId == R.id.set_status_radio_btn_available) {
-            str = "available";
+            status = "available";
         } else if (checkedRadioButtonId == R.id.set_status_radio_btn_bussy) {
-            str = "busy";
+            status = "busy";
         } else if (checkedRadioButtonId == R.id.set_status_radio_btn_invisible) {
-            str = "invisible";
+            status = "invisible";
         } else {
-            str = "offline";
+            status = "offline";
         }
-        this.activity.cometChat.updateAvailabilityStatus(str, new AvailabilityStatusCallback(this, str));
-        dialogInterface.dismiss();
+        this.activity.cometChat.updateAvailabilityStatus(status, new AvailabilityStatusCallback(this, status));
+        dialog.dismiss();
     }
 }

@@ -26,7 +26,7 @@ class BlockUserCallback implements Callbacks {
     }
 
     @Override
-    public void successCallback(JSONObject jsonObject) {
+    public void successCallback(JSONObject responseJson) {
         try {
             if (CCSingleChatActivity.contact == null) {
                 // Loads the contact from storage when the shared static one is unset.
@@ -49,8 +49,8 @@ class BlockUserCallback implements Callbacks {
     }
 
     @Override
-    public void failCallback(JSONObject jsonObject) {
+    public void failCallback(JSONObject responseJson) {
         // On failure the dialog stays open and the chat is not closed.
-        Logger.error(CCSingleChatActivity.TAG, "Block user fail responce = " + jsonObject);
+        Logger.error(CCSingleChatActivity.TAG, "Block user fail responce = " + responseJson);
     }
 }

@@ -24,7 +24,7 @@ class BroadcastMessageClickListener implements View.OnClickListener {
         // Dismissed before the new screen starts, so the popup does not stay attached to this
         // window.
         popup.dismiss();
-        Intent in = new Intent(activity, CCBroadcastMessageActivity.class);
-        activity.startActivity(in);
+        Intent intent = new Intent(activity, CCBroadcastMessageActivity.class);
+        activity.startActivity(intent);
     }
 }

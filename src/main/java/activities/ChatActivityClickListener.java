@@ -5,8 +5,8 @@ import android.view.View;
 class ChatActivityClickListener implements View.OnClickListener {
     final CCSingleChatActivity activity;
 
-    ChatActivityClickListener(CCSingleChatActivity cCSingleChatActivity) {
-        this.activity = cCSingleChatActivity;
+    ChatActivityClickListener(CCSingleChatActivity activity) {
+        this.activity = activity;
     }
 
     /**

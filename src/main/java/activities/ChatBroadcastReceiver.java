@@ -5,8 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import java.util.List;
-
 import models.OneOnOneMessage;
 
 /**
@@ -32,7 +30,7 @@ class ChatBroadcastReceiver extends BroadcastReceiver{
                 // Mark all the messages as read
                 activity.messageList = OneOnOneMessage.getAllMessages(activity.currentUser.getId(), activity.contactId);
                 // Messages already at tick 3 are skipped, so only the changed rows are saved.
-                for (OneOnOneMessage oneOnOneMessage : (List<OneOnOneMessage>) activity.messageList) {
+                for (OneOnOneMessage oneOnOneMessage : activity.messageList) {
                     if (oneOnOneMessage.messagetick != 3) {
                         oneOnOneMessage.messagetick = 3;
                         oneOnOneMessage.save();

@@ -5,8 +5,8 @@ import android.support.v4.widget.SwipeRefreshLayout;
 class ChatRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     final CCSingleChatActivity activity;
 
-    ChatRefreshListener(CCSingleChatActivity cCSingleChatActivity) {
-        this.activity = cCSingleChatActivity;
+    ChatRefreshListener(CCSingleChatActivity activity) {
+        this.activity = activity;
     }
 
     /**

@@ -1,12 +1,11 @@
 package activities;
 
+import android.support.design.widget.BottomSheetBehavior;
 import android.view.View;
 import android.widget.AdapterView;
 
 import com.solberix.helpers.PreferenceHelper;
 import com.solberix.utils.Logger;
-
-import pojo.ColorPojo;
 
 class ColorItemClickListener implements AdapterView.OnItemClickListener {
 
@@ -21,19 +20,18 @@ class ColorItemClickListener implements AdapterView.OnItemClickListener {
         Logger.error("Positon = " + position);
         // Leaves exactly one entry selected. The clicked entry is flagged and its color is stored
         // in activity.selectedColor and preferences; every other entry is cleared.
-        for (int i = 0; i < activity.colorList.size(); ) {
+        for (int i = 0; i < activity.colorList.size(); i++) {
             if (i == position) {
-                ((ColorPojo) activity.colorList.get(i)).setSelected(true);
-                activity.selectedColor = ((ColorPojo) activity.colorList.get(i)).getColor();
+                activity.colorList.get(i).setSelected(true);
+                activity.selectedColor = activity.colorList.get(i).getColor();
                 PreferenceHelper.save("COLOR_CHATROOM_CHAT", activity.selectedColor);
             } else {
-                ((ColorPojo) activity.colorList.get(i)).setSelected(false);
+                activity.colorList.get(i).setSelected(false);
             }
-            i++;
         }
 
         // collapse the color picker sheet
-        activity.bottomSheetBehavior.setState(4);
+        activity.bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
         // Refreshes after all flags change, so the previous selection loses its marker.
         activity.colorAdapter.notifyDataSetChanged();
     }

@@ -13,8 +13,8 @@ import java.util.List;
 class CometChatPagerAdapter extends FragmentPagerAdapter {
 
     final CometChatActivity activity;
-    private final List fragments;
-    private final List titles;
+    private final List<Fragment> fragments;
+    private final List<String> titles;
 
     public CometChatPagerAdapter(CometChatActivity activity, FragmentManager fm) {
         super(fm);
@@ -25,7 +25,7 @@ class CometChatPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        return (Fragment) fragments.get(position);
+        return fragments.get(position);
     }
 
     @Override
@@ -45,6 +45,6 @@ class CometChatPagerAdapter extends FragmentPagerAdapter {
     @Override
     public CharSequence getPageTitle(int position) {
         // A position past the end throws IndexOutOfBoundsException, the same as getItem.
-        return (CharSequence) titles.get(position);
+        return titles.get(position);
     }
 }

@@ -17,9 +17,9 @@ class ConferenceRequestCallback implements Callbacks {
     private final boolean video;
     final CCGroupChatActivity activity;
 
-    ConferenceRequestCallback(CCGroupChatActivity activity, boolean flag) {
+    ConferenceRequestCallback(CCGroupChatActivity activity, boolean video) {
         this.activity = activity;
-        this.video = flag;
+        this.video = video;
     }
 
     @Override
@@ -32,13 +32,7 @@ class ConferenceRequestCallback implements Callbacks {
             videoChatIntent.putExtra("GRP_CONFERENCE", true);
             // The numeric group id goes into the extra as a string.
             videoChatIntent.putExtra("GRP_ID", String.valueOf(activity.groupId));
-            boolean z;
-            if (video) {
-                z = true;
-            } else {
-                z = false;
-            }
-            videoChatIntent.putExtra("VIDEO", z);
+            videoChatIntent.putExtra("VIDEO", video);
             activity.startActivity(videoChatIntent);
         } catch (JSONException e) {
             e.printStackTrace();

@@ -17,9 +17,9 @@ class CreateChatroomCallback implements Callbacks {
     private final String chatroomName;
     final CCCreateChatroomActivity activity;
 
-    CreateChatroomCallback(CCCreateChatroomActivity activity, String str) {
+    CreateChatroomCallback(CCCreateChatroomActivity activity, String chatroomName) {
         this.activity = activity;
-        this.chatroomName = str;
+        this.chatroomName = chatroomName;
     }
 
     @Override

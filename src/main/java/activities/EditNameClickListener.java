@@ -1,5 +1,6 @@
 package activities;
 
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -16,28 +17,28 @@ import cometchat.solberix.com.readyui.R;
 class EditNameClickListener implements View.OnClickListener {
     final CCViewProfileActivity activity;
 
-    EditNameClickListener(CCViewProfileActivity cCViewProfileActivity) {
-        this.activity = cCViewProfileActivity;
+    EditNameClickListener(CCViewProfileActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View view) {
-        View inflate = this.activity.getLayoutInflater().inflate(R.layout.cc_custom_dialog, null);
-        ((TextView) inflate.findViewById(R.id.textViewDialogueTitle)).setVisibility(8);
-        EditText editText = (EditText) inflate.findViewById(R.id.edittextDialogueInput);
-        editText.setInputType(1);
+        View dialogView = this.activity.getLayoutInflater().inflate(R.layout.cc_custom_dialog, null);
+        ((TextView) dialogView.findViewById(R.id.textViewDialogueTitle)).setVisibility(View.GONE);
+        EditText editText = (EditText) dialogView.findViewById(R.id.edittextDialogueInput);
+        editText.setInputType(InputType.TYPE_CLASS_TEXT);
         // Uses the same LANG_SET_USERNAME hint as the username editor, and the dialog setup is
         // identical.
-        String str = (String) this.activity.cometChat.getCCSetting(new CCSettingMapper(SettingType.LANGUAGE, SettingSubType.LANG_SET_USERNAME));
-        editText.setHint(str);
-        SessionData instance = SessionData.getInstance();
+        String title = (String) this.activity.cometChat.getCCSetting(new CCSettingMapper(SettingType.LANGUAGE, SettingSubType.LANG_SET_USERNAME));
+        editText.setHint(title);
+        SessionData sessionData = SessionData.getInstance();
         // Guest names are prefilled without their "Guest-" prefix
-        String name = (TextUtils.isEmpty(instance.getName()) || !instance.getName().startsWith("Guest-")) ? instance.getName() : instance.getName().substring(6);
+        String name = (TextUtils.isEmpty(sessionData.getName()) || !sessionData.getName().startsWith("Guest-")) ? sessionData.getName() : sessionData.getName().substring(6);
         editText.setText(name);
         // Example: "Guest-Alex" is prefilled as "Alex", since 6 is the length of "Guest-". The
         // cursor is placed at the end.
         editText.setSelection(name.length());
         // The localized set and cancel labels become the buttons, and the activity handles their
         // clicks.
-        new CustomAlertDialogHelper(this.activity, str, inflate, (String) this.activity.cometChat.getCCSetting(new CCSettingMapper(SettingType.LANGUAGE, SettingSubType.LANG_SET)), "", (String) this.activity.cometChat.getCCSetting(new CCSettingMapper(SettingType.LANGUAGE, SettingSubType.LANG_CANCEL)), this.activity, 2, false);
+        new CustomAlertDialogHelper(this.activity, title, dialogView, (String) this.activity.cometChat.getCCSetting(new CCSettingMapper(SettingType.LANGUAGE, SettingSubType.LANG_SET)), "", (String) this.activity.cometChat.getCCSetting(new CCSettingMapper(SettingType.LANGUAGE, SettingSubType.LANG_CANCEL)), this.activity, 2, false);
     }
 }

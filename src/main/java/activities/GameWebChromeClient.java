@@ -6,8 +6,8 @@ import android.webkit.WebChromeClient;
 class GameWebChromeClient extends WebChromeClient {
     final CCSinglePlayerGameActivity activity;
 
-    GameWebChromeClient(CCSinglePlayerGameActivity cCSinglePlayerGameActivity) {
-        this.activity = cCSinglePlayerGameActivity;
+    GameWebChromeClient(CCSinglePlayerGameActivity activity) {
+        this.activity = activity;
     }
 
     /**

@@ -21,11 +21,11 @@ class GroupAudioSendCallback implements Callbacks {
     }
 
     @Override
-    public void successCallback(JSONObject obj) {
-        Logger.error("send Response Audio cometGroup : " + obj);
+    public void successCallback(JSONObject response) {
+        Logger.error("send Response Audio cometGroup : " + response);
         try {
-            long localId = obj.getLong("localmessageid");
-            Long id = obj.getLong("id");
+            long localId = response.getLong("localmessageid");
+            Long id = response.getLong("id");
             // The local id from the reply is the only link back to the row created before sending.
             GroupMessage groupMessage = GroupMessage.findByLocalId(String.valueOf(localId));
             // No matching row means nothing to update, so the loader is not restarted.
@@ -42,8 +42,8 @@ class GroupAudioSendCallback implements Callbacks {
     }
 
     @Override
-    public void failCallback(JSONObject obj) {
-        Logger.error(CCGroupChatActivity.TAG, "send Audio file fail responce = " + obj);
+    public void failCallback(JSONObject response) {
+        Logger.error(CCGroupChatActivity.TAG, "send Audio file fail responce = " + response);
     }
 
 }

@@ -20,11 +20,11 @@ class GroupImageSendCallback implements Callbacks {
     }
 
     @Override
-    public void successCallback(final JSONObject obj) {
-        Logger.error("send Response Image cometGroup : " + obj);
+    public void successCallback(final JSONObject response) {
+        Logger.error("send Response Image cometGroup : " + response);
         try {
-            long localId = obj.getLong("localmessageid");
-            Long id = obj.getLong("id");
+            long localId = response.getLong("localmessageid");
+            Long id = response.getLong("id");
             // Looks up the stored row by the local id the reply echoes back, converted to a
             // String.
             GroupMessage groupMessage = GroupMessage.findByLocalId(String.valueOf(localId));
@@ -42,8 +42,8 @@ class GroupImageSendCallback implements Callbacks {
     }
 
     @Override
-    public void failCallback(final JSONObject obj) {
-        Logger.error(CCGroupChatActivity.TAG, "Send Image fail responce = " + obj);
+    public void failCallback(final JSONObject response) {
+        Logger.error(CCGroupChatActivity.TAG, "Send Image fail responce = " + response);
     }
 
 }

@@ -20,14 +20,13 @@ class GroupStickerSendCallback implements Callbacks {
     }
 
     @Override
-    public void successCallback(JSONObject obj) {
+    public void successCallback(JSONObject response) {
         try {
-            Logger.error("send Response Sticker cometGroup : " + obj);
-            long localId;
+            Logger.error("send Response Sticker cometGroup : " + response);
             // Both keys are required. If either is absent, a JSONException skips the update and
             // prints the stack trace.
-            localId = obj.getLong("localmessageid");
-            Long id = obj.getLong("id");
+            long localId = response.getLong("localmessageid");
+            Long id = response.getLong("id");
             GroupMessage groupMessage = GroupMessage.findByLocalId(String.valueOf(localId));
             // With no row for this local id, nothing is written and the list is left as is.
             if (groupMessage != null) {
@@ -43,8 +42,8 @@ class GroupStickerSendCallback implements Callbacks {
     }
 
     @Override
-    public void failCallback(JSONObject obj) {
-        Logger.error(CCGroupChatActivity.TAG, "send Sticker responce fail = " + obj);
+    public void failCallback(JSONObject response) {
+        Logger.error(CCGroupChatActivity.TAG, "send Sticker responce fail = " + response);
     }
 
 }

@@ -21,16 +21,14 @@ class GroupTextSendCallback implements Callbacks {
     }
 
     @Override
-    public void successCallback(JSONObject obj) {
-        GroupMessage groupMessage;
+    public void successCallback(JSONObject response) {
         try {
-            Logger.error(CCGroupChatActivity.TAG, "send Response Messagee cometGroup : " + obj);
-            long localId;
-            localId = obj.getLong("localmessageid");
-            Long id = obj.getLong("id");
+            Logger.error(CCGroupChatActivity.TAG, "send Response Messagee cometGroup : " + response);
+            long localId = response.getLong("localmessageid");
+            Long id = response.getLong("id");
             // The lookup takes the local id as a String, so the long from the reply is converted
             // first.
-            groupMessage = GroupMessage.findByLocalId(String.valueOf(localId));
+            GroupMessage groupMessage = GroupMessage.findByLocalId(String.valueOf(localId));
             Logger.error(CCGroupChatActivity.TAG, "send Response mess : " + groupMessage);
 
             // If the local id matches no stored message, nothing is saved and the list is not
@@ -49,8 +47,8 @@ class GroupTextSendCallback implements Callbacks {
     }
 
     @Override
-    public void failCallback(JSONObject obj) {
-        Logger.error(CCGroupChatActivity.TAG, "Send Message fail responce = " + obj);
+    public void failCallback(JSONObject response) {
+        Logger.error(CCGroupChatActivity.TAG, "Send Message fail responce = " + response);
     }
 
 }

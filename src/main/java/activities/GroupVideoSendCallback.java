@@ -20,12 +20,12 @@ class GroupVideoSendCallback implements Callbacks {
     }
 
     @Override
-    public void successCallback(JSONObject obj) {
-        Logger.error("send Response Video cometGroup : " + obj);
+    public void successCallback(JSONObject response) {
+        Logger.error("send Response Video cometGroup : " + response);
         try {
             // A missing "localmessageid" or "id" throws, and the whole update is skipped.
-            long localId = obj.getLong("localmessageid");
-            Long id = obj.getLong("id");
+            long localId = response.getLong("localmessageid");
+            Long id = response.getLong("id");
             GroupMessage groupMessage = GroupMessage.findByLocalId(String.valueOf(localId));
             // Only an existing stored message is updated. An unmatched reply is ignored.
             if (groupMessage != null) {
@@ -41,8 +41,8 @@ class GroupVideoSendCallback implements Callbacks {
     }
 
     @Override
-    public void failCallback(JSONObject obj) {
-        Logger.error(CCGroupChatActivity.TAG, "Send Video fail responce = " + obj);
+    public void failCallback(JSONObject response) {
+        Logger.error(CCGroupChatActivity.TAG, "Send Video fail responce = " + response);
     }
 
 }

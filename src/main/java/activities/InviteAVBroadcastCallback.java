@@ -13,7 +13,7 @@ class InviteAVBroadcastCallback implements Callbacks {
     }
 
     @Override
-    public void successCallback(JSONObject obj) {
+    public void successCallback(JSONObject response) {
         // Clears the chosen invitees and refreshes before closing. A failed request leaves the
         // screen and the selection as they were.
         activity.inviteUsersAdapter.clearInviteList();
@@ -23,7 +23,7 @@ class InviteAVBroadcastCallback implements Callbacks {
     }
 
     @Override
-    public void failCallback(JSONObject obj) {
+    public void failCallback(JSONObject response) {
 
     }
 

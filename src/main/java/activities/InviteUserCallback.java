@@ -14,8 +14,8 @@ class InviteUserCallback implements Callbacks {
     }
 
     @Override
-    public void successCallback(JSONObject obj) {
-        Logger.error(activity.tag, "inviteUser successCallback : " + obj);
+    public void successCallback(JSONObject response) {
+        Logger.error(activity.tag, "inviteUser successCallback : " + response);
         // Success clears the selection and closes the screen. A failure is only logged, and the
         // chosen users stay selected.
         activity.inviteAdapter.clearInviteList();
@@ -23,8 +23,8 @@ class InviteUserCallback implements Callbacks {
     }
 
     @Override
-    public void failCallback(JSONObject obj) {
-        Logger.error(activity.tag, "inviteUser failCallback : " + obj);
+    public void failCallback(JSONObject response) {
+        Logger.error(activity.tag, "inviteUser failCallback : " + response);
     }
 
 }

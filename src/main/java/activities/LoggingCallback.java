@@ -18,14 +18,14 @@ class LoggingCallback implements Callbacks {
     }
 
     @Override
-    public void successCallback(JSONObject obj) {
-        Logger.error(CCGroupChatActivity.TAG, "successCallback : " + obj);
+    public void successCallback(JSONObject response) {
+        Logger.error(CCGroupChatActivity.TAG, "successCallback : " + response);
 
     }
 
     @Override
-    public void failCallback(JSONObject obj) {
-        Logger.error(CCGroupChatActivity.TAG, "failCallback : " + obj);
+    public void failCallback(JSONObject response) {
+        Logger.error(CCGroupChatActivity.TAG, "failCallback : " + response);
     }
 
 }

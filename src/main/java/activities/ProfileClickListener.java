@@ -5,8 +5,8 @@ import android.view.View;
 class ProfileClickListener implements View.OnClickListener {
     final CCViewProfileActivity activity;
 
-    ProfileClickListener(CCViewProfileActivity cCViewProfileActivity) {
-        this.activity = cCViewProfileActivity;
+    ProfileClickListener(CCViewProfileActivity activity) {
+        this.activity = activity;
     }
 
     /**

@@ -12,15 +12,15 @@ import org.json.JSONObject;
 class ReadReceiptCallback implements Callbacks {
     final CCSingleChatActivity activity;
 
-    ReadReceiptCallback(CCSingleChatActivity cCSingleChatActivity) {
-        this.activity = cCSingleChatActivity;
+    ReadReceiptCallback(CCSingleChatActivity activity) {
+        this.activity = activity;
     }
 
-    public void successCallback(JSONObject jSONObject) {
-        Logger.error(CCSingleChatActivity.TAG, "sendReadReceipt success = " + jSONObject);
+    public void successCallback(JSONObject responseJson) {
+        Logger.error(CCSingleChatActivity.TAG, "sendReadReceipt success = " + responseJson);
     }
 
-    public void failCallback(JSONObject jSONObject) {
-        Logger.error(CCSingleChatActivity.TAG, "sendReadReceipt fail = " + jSONObject);
+    public void failCallback(JSONObject responseJson) {
+        Logger.error(CCSingleChatActivity.TAG, "sendReadReceipt fail = " + responseJson);
     }
 }

@@ -11,25 +11,25 @@ import org.json.JSONObject;
 class SendAudioCallback implements Callbacks {
     final CCSingleChatActivity activity;
 
-    SendAudioCallback(CCSingleChatActivity cCSingleChatActivity) {
-        this.activity = cCSingleChatActivity;
+    SendAudioCallback(CCSingleChatActivity activity) {
+        this.activity = activity;
     }
 
     /**
      * Same as the video callback: stores the server "id" on the local audio message, sets status 1
      * and restarts loader 1. A missing key aborts before any save.
      */
-    public void successCallback(JSONObject jSONObject) {
+    public void successCallback(JSONObject responseJson) {
         try {
-            Logger.error("sendResponse Audio " + jSONObject);
-            long j = jSONObject.getLong("localmessageid");
-            Long valueOf = Long.valueOf(jSONObject.getLong("id"));
-            OneOnOneMessage findByLocalId = OneOnOneMessage.findByLocalId(j);
+            Logger.error("sendResponse Audio " + responseJson);
+            long localid = responseJson.getLong("localmessageid");
+            Long id = responseJson.getLong("id");
+            OneOnOneMessage mess = OneOnOneMessage.findByLocalId(localid);
             // If no local row matches, the response is dropped silently.
-            if (findByLocalId != null) {
-                findByLocalId.remoteId = valueOf;
-                findByLocalId.messageStatus = 1;
-                findByLocalId.save();
+            if (mess != null) {
+                mess.remoteId = id;
+                mess.messageStatus = 1;
+                mess.save();
                 this.activity.getSupportLoaderManager().restartLoader(1, null, this.activity);
             }
         } catch (JSONException e) {
@@ -37,7 +37,7 @@ class SendAudioCallback implements Callbacks {
         }
     }
 
-    public void failCallback(JSONObject jSONObject) {
-        Logger.error(CCSingleChatActivity.TAG, "send Audio file fail responce = " + jSONObject);
+    public void failCallback(JSONObject responseJson) {
+        Logger.error(CCSingleChatActivity.TAG, "send Audio file fail responce = " + responseJson);
     }
 }

@@ -11,8 +11,8 @@ import org.json.JSONObject;
 class SendVideoCallback implements Callbacks {
     final CCSingleChatActivity activity;
 
-    SendVideoCallback(CCSingleChatActivity cCSingleChatActivity) {
-        this.activity = cCSingleChatActivity;
+    SendVideoCallback(CCSingleChatActivity activity) {
+        this.activity = activity;
     }
 
     /**
@@ -20,17 +20,17 @@ class SendVideoCallback implements Callbacks {
      * restarts loader 1 so the chat list re-reads it. If either key is missing, getLong throws and
      * nothing is saved.
      */
-    public void successCallback(JSONObject jSONObject) {
+    public void successCallback(JSONObject responseJson) {
         try {
-            Logger.error(CCSingleChatActivity.TAG, "sendResponse Video " + jSONObject);
-            long j = jSONObject.getLong("localmessageid");
-            Long valueOf = Long.valueOf(jSONObject.getLong("id"));
-            OneOnOneMessage findByLocalId = OneOnOneMessage.findByLocalId(j);
+            Logger.error(CCSingleChatActivity.TAG, "sendResponse Video " + responseJson);
+            long localid = responseJson.getLong("localmessageid");
+            Long id = responseJson.getLong("id");
+            OneOnOneMessage mess = OneOnOneMessage.findByLocalId(localid);
             // If no local row has this local id, nothing is updated or reloaded.
-            if (findByLocalId != null) {
-                findByLocalId.remoteId = valueOf;
-                findByLocalId.messageStatus = 1;
-                findByLocalId.save();
+            if (mess != null) {
+                mess.remoteId = id;
+                mess.messageStatus = 1;
+                mess.save();
                 this.activity.getSupportLoaderManager().restartLoader(1, null, this.activity);
             }
         } catch (JSONException e) {
@@ -38,7 +38,7 @@ class SendVideoCallback implements Callbacks {
         }
     }
 
-    public void failCallback(JSONObject jSONObject) {
-        Logger.error(CCSingleChatActivity.TAG, "Send Video fail responce = " + jSONObject);
+    public void failCallback(JSONObject responseJson) {
+        Logger.error(CCSingleChatActivity.TAG, "Send Video fail responce = " + responseJson);
     }
 }

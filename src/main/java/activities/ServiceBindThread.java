@@ -14,7 +14,6 @@ class ServiceBindThread extends Thread {
     final CometChatActivity activity;
 
     ServiceBindThread(CometChatActivity activity) {
-        super();
         this.activity = activity;
     }
 

@@ -13,27 +13,27 @@ class ShareAudioDialogClickListener implements DialogInterface.OnClickListener {
     final CCSingleChatActivity activity;
     final Intent shareIntent;
 
-    ShareAudioDialogClickListener(CCSingleChatActivity cCSingleChatActivity, Intent intent) {
-        this.activity = cCSingleChatActivity;
+    ShareAudioDialogClickListener(CCSingleChatActivity activity, Intent intent) {
+        this.activity = activity;
         this.shareIntent = intent;
     }
 
     /**
      * Expects the share intent to carry the audio location as an "AudioUri" string extra.
      */
-    public void onClick(DialogInterface dialogInterface, int i) {
-        String filePathFromIntent;
-        Uri parse = Uri.parse(this.shareIntent.getStringExtra("AudioUri"));
-        Logger.error(CCSingleChatActivity.TAG, "ACTION_SEND shareAudioUri : " + parse);
-        filePathFromIntent = LocalStorageFactory.getFilePathFromIntent(this.activity.getApplicationContext(), parse);
-        Logger.error(CCSingleChatActivity.TAG, "ACTION_SEND filepath : " + filePathFromIntent);
+    public void onClick(DialogInterface dialog, int which) {
+        String audioPath;
+        Uri shareAudioUri = Uri.parse(this.shareIntent.getStringExtra("AudioUri"));
+        Logger.error(CCSingleChatActivity.TAG, "ACTION_SEND shareAudioUri : " + shareAudioUri);
+        audioPath = LocalStorageFactory.getFilePathFromIntent(this.activity.getApplicationContext(), shareAudioUri);
+        Logger.error(CCSingleChatActivity.TAG, "ACTION_SEND filepath : " + audioPath);
         // Fall back to the raw file URI when no path could be resolved
-        if (filePathFromIntent == null) {
-            filePathFromIntent = parse.toString().replace("file://", "").replace("%20", " ");
+        if (audioPath == null) {
+            audioPath = shareAudioUri.toString().replace("file://", "").replace("%20", " ");
         }
-        Logger.error(CCSingleChatActivity.TAG, "ACTION_SEND audioPath : " + filePathFromIntent);
+        Logger.error(CCSingleChatActivity.TAG, "ACTION_SEND audioPath : " + audioPath);
         // File existence is only logged. The path is sent even when no file is there.
-        Logger.error(CCSingleChatActivity.TAG, "ACTION_SEND audioPath File(audioPath).exists() : " + new File(filePathFromIntent).exists());
-        this.activity.sendAudioFile(filePathFromIntent);
+        Logger.error(CCSingleChatActivity.TAG, "ACTION_SEND audioPath File(audioPath).exists() : " + new File(audioPath).exists());
+        this.activity.sendAudioFile(audioPath);
     }
 }

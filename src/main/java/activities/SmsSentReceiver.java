@@ -16,7 +16,7 @@ class SmsSentReceiver extends BroadcastReceiver {
     }
 
     @Override
-    public void onReceive(Context arg0, Intent arg1) {
+    public void onReceive(Context context, Intent intent) {
         // The result code comes from the sent report. Codes other than these show no toast.
         switch (getResultCode()) {
             case Activity.RESULT_OK:

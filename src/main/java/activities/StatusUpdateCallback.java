@@ -12,23 +12,23 @@ class StatusUpdateCallback implements Callbacks {
     final CCStatusMessageActivity activity;
     final String statusMessage;
 
-    StatusUpdateCallback(CCStatusMessageActivity cCStatusMessageActivity, String str) {
-        this.activity = cCStatusMessageActivity;
-        this.statusMessage = str;
+    StatusUpdateCallback(CCStatusMessageActivity activity, String statusMessage) {
+        this.activity = activity;
+        this.statusMessage = statusMessage;
     }
 
     /**
      * Preference and label change only after the server accepts, so a failure leaves the old
-     * status stored and shown. Toast duration 0 is LENGTH_SHORT.
+     * status stored and shown.
      */
-    public void successCallback(JSONObject jSONObject) {
-        Logger.error(CCStatusMessageActivity.TAG, "updateStatusMessage(): successCallback: " + jSONObject);
+    public void successCallback(JSONObject response) {
+        Logger.error(CCStatusMessageActivity.TAG, "updateStatusMessage(): successCallback: " + response);
         PreferenceHelper.save("STATUS_MESSAGE", this.statusMessage);
         this.activity.statusMessageView.setText(this.statusMessage);
-        Toast.makeText(this.activity, "Status Updated", 0).show();
+        Toast.makeText(this.activity, "Status Updated", Toast.LENGTH_SHORT).show();
     }
 
-    public void failCallback(JSONObject jSONObject) {
-        Logger.error(CCStatusMessageActivity.TAG, "updateStatusMessage(): failCallback: " + jSONObject);
+    public void failCallback(JSONObject response) {
+        Logger.error(CCStatusMessageActivity.TAG, "updateStatusMessage(): failCallback: " + response);
     }
 }

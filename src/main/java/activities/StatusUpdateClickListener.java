@@ -10,20 +10,20 @@ import com.solberix.pojos.CCSettingMapper;
 class StatusUpdateClickListener implements View.OnClickListener {
     final CCStatusMessageActivity activity;
 
-    StatusUpdateClickListener(CCStatusMessageActivity cCStatusMessageActivity) {
-        this.activity = cCStatusMessageActivity;
+    StatusUpdateClickListener(CCStatusMessageActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View view) {
         // Input is trimmed, so whitespace-only text counts as empty: it shows the localized error,
         // clears the field and sends nothing.
-        String trim = this.activity.statusMessageInput.getText().toString().trim();
-        if (TextUtils.isEmpty(trim)) {
+        String statusMessage = this.activity.statusMessageInput.getText().toString().trim();
+        if (TextUtils.isEmpty(statusMessage)) {
             this.activity.statusMessageInput.setError((String) this.activity.cometChat.getCCSetting(new CCSettingMapper(SettingType.LANGUAGE, SettingSubType.LANG_ENTER_STATUS)));
             this.activity.statusMessageInput.setText("");
             return;
         }
         // The trimmed text is both sent and handed to the callback.
-        this.activity.cometChat.updateStatusMessage(trim, new StatusUpdateCallback(this.activity, trim));
+        this.activity.cometChat.updateStatusMessage(statusMessage, new StatusUpdateCallback(this.activity, statusMessage));
     }
 }

@@ -16,11 +16,11 @@ class TypingStopCallback implements Callbacks {
         this.task = typingStopTask;
     }
 
-    public void successCallback(JSONObject jSONObject) {
-        Logger.error(CCSingleChatActivity.TAG, "Is Typing responce = " + jSONObject);
+    public void successCallback(JSONObject responseJson) {
+        Logger.error(CCSingleChatActivity.TAG, "Is Typing responce = " + responseJson);
     }
 
-    public void failCallback(JSONObject jSONObject) {
-        Logger.error(CCSingleChatActivity.TAG, "Is Typing fail responce = " + jSONObject);
+    public void failCallback(JSONObject responseJson) {
+        Logger.error(CCSingleChatActivity.TAG, "Is Typing fail responce = " + responseJson);
     }
 }

@@ -9,15 +9,15 @@ import cometchat.solberix.com.readyui.R;
 class UnblockUserItemClickListener implements AdapterView.OnItemClickListener {
     final CCUnblockuserActivity activity;
 
-    UnblockUserItemClickListener(CCUnblockuserActivity cCUnblockuserActivity) {
-        this.activity = cCUnblockuserActivity;
+    UnblockUserItemClickListener(CCUnblockuserActivity activity) {
+        this.activity = activity;
     }
 
     /**
      * Toggles the row's checkbox and the user keyed by its tag. The tag must be set, or toString
      * throws.
      */
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         CheckBox checkBox = (CheckBox) view.findViewById(R.id.checkBoxUnblockUser);
         checkBox.setChecked(!checkBox.isChecked());
         this.activity.unblockUserAdapter.toggleUnblock(checkBox.getTag().toString());

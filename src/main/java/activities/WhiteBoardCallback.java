@@ -27,13 +27,13 @@ class WhiteBoardCallback implements Callbacks {
     public void successCallback(JSONObject responseJson) {
         try {
             Logger.error(CCSingleChatActivity.TAG, "SendWhiteBoard success responce = " + responseJson);
-            Intent intent1 = new Intent(activity.getApplicationContext(),CCWebViewActivity.class);
+            Intent intent = new Intent(activity.getApplicationContext(),CCWebViewActivity.class);
             // A response without whiteboard_url throws JSONException, which is only printed, so
             // nothing opens.
-            intent1.putExtra("WEBSITE_URL",responseJson.getString("whiteboard_url"));
+            intent.putExtra("WEBSITE_URL",responseJson.getString("whiteboard_url"));
             // If the title setting is null, WEBSITE_TAB_NAME is passed as null.
-            intent1.putExtra("WEBSITE_TAB_NAME",(String)activity.chatClient.getCCSetting(new CCSettingMapper(SettingType.LANGUAGE, SettingSubType.LANG_WHITEBOARD_TITLE)));
-            activity.startActivity(intent1);
+            intent.putExtra("WEBSITE_TAB_NAME",(String)activity.chatClient.getCCSetting(new CCSettingMapper(SettingType.LANGUAGE, SettingSubType.LANG_WHITEBOARD_TITLE)));
+            activity.startActivity(intent);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -32,13 +32,13 @@ class WriteBoardCallback implements Callbacks{
             Logger.error(CCSingleChatActivity.TAG, "SendWhiteBoard success responce = " + responseJson);
             // The Intent is built from the application context but started from the activity, so
             // no new-task flag is needed.
-            Intent intent1 = new Intent(activity.getApplicationContext(),CCWebViewActivity.class);
+            Intent intent = new Intent(activity.getApplicationContext(),CCWebViewActivity.class);
             // A response without writeboard_url throws JSONException, which is only printed, so no
             // web view opens.
-            intent1.putExtra("WEBSITE_URL",responseJson.getString("writeboard_url"));
+            intent.putExtra("WEBSITE_URL",responseJson.getString("writeboard_url"));
             // If the title setting is null, the tab name extra is also null.
-            intent1.putExtra("WEBSITE_TAB_NAME",(String)activity.chatClient.getCCSetting(new CCSettingMapper(SettingType.LANGUAGE, SettingSubType.LANG_WRTITEBOARD_TITLE)));
-            activity.startActivity(intent1);
+            intent.putExtra("WEBSITE_TAB_NAME",(String)activity.chatClient.getCCSetting(new CCSettingMapper(SettingType.LANGUAGE, SettingSubType.LANG_WRTITEBOARD_TITLE)));
+            activity.startActivity(intent);
         } catch (JSONException e) {
             e.printStackTrace();
         }

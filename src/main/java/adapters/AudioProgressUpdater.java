@@ -17,21 +17,21 @@ import com.solberix.utils.CommonUtils;
 		final int duration;
 		final TextView timeText;
 
-		AudioProgressUpdater(OneOnOneMessageAdapter oneonOneMessageAdapter, MediaPlayer mediaPlayer, SeekBar seekBar, int duration, TextView time) {
-			this.adapter = oneonOneMessageAdapter;
+		AudioProgressUpdater(OneOnOneMessageAdapter adapter, MediaPlayer mediaPlayer, SeekBar seekBar, int duration, TextView timeText) {
+			this.adapter = adapter;
 			this.mediaPlayer = mediaPlayer;
 			this.seekBar = seekBar;
 			this.duration = duration;
-			this.timeText = time;
+			this.timeText = timeText;
 		}
 
 		@Override
 		public void run() {
-			int mCurrentPosition = mediaPlayer.getCurrentPosition();
-			seekBar.setProgress(mCurrentPosition);
+			int currentPosition = mediaPlayer.getCurrentPosition();
+			seekBar.setProgress(currentPosition);
 			// Rescheduling stops once playback pauses or reaches the duration; the adapter's
 			// runnable slot is then cleared so a fresh updater can be posted later.
-			if (mediaPlayer.isPlaying() && mCurrentPosition < duration) {
+			if (mediaPlayer.isPlaying() && currentPosition < duration) {
 				timeText.setText(CommonUtils.convertTimeStampToDurationTime(mediaPlayer.getCurrentPosition()));
 				adapter.handler.postDelayed(this, 250);
 			} else {

@@ -30,7 +30,7 @@ class GroupCallBroadcastSpan extends ClickableSpan {
 		// Saved before the checks, so CALL_ID changes even when joining does not go ahead.
 		PreferenceHelper.save("CALL_ID", this.roomName);
 		if (CommonUtils.isConnected()) {
-			if (Build.VERSION.SDK_INT >= 16) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 				String[] permissions = new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.RECORD_AUDIO", "android.permission.CAMERA"};
 				if (GroupMessageAdapter.hasPermissions(this.adapter.activity, permissions)) {
 					ActivityCompat.requestPermissions(this.adapter.activity, permissions, 20);

@@ -36,18 +36,14 @@ class GroupCallJoinSpan extends ClickableSpan {
 		PreferenceHelper.save("CALL_ID", this.roomName);
 		if (CommonUtils.isConnected()) {
 			// Devices below API 16 only get a toast.
-			if (Build.VERSION.SDK_INT >= 16) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 				String[] permissions = new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.RECORD_AUDIO", "android.permission.CAMERA"};
 				if (GroupMessageAdapter.hasPermissions(this.adapter.activity, permissions)) {
 					Intent intent = new Intent(this.adapter.activity, CCVideoChatActivity.class);
 					intent.putExtra("ROOM_NAME", this.roomName);
 					intent.putExtra("GRP_CONFERENCE", true);
 					intent.putExtra("GRP_ID", this.adapter.groupId);
-					if (this.isVideo) {
-						intent.putExtra("VIDEO", true);
-					} else {
-						intent.putExtra("VIDEO", false);
-					}
+					intent.putExtra("VIDEO", this.isVideo);
 
 					this.adapter.activity.startActivity(intent);
 				} else if (this.isVideo) {

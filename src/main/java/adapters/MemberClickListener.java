@@ -11,9 +11,9 @@ class MemberClickListener implements View.OnClickListener {
     final ChatroomUsersListAdapter adapter;
     final ChatroomMembers member;
 
-    MemberClickListener(ChatroomUsersListAdapter adapter, ChatroomMembers members) {
+    MemberClickListener(ChatroomUsersListAdapter adapter, ChatroomMembers member) {
         this.adapter = adapter;
-        this.member = members;
+        this.member = member;
     }
 
     @Override

@@ -13,10 +13,10 @@ class MemberMenuClickListener implements View.OnClickListener {
     final ChatroomMembers member;
     final ChatroomUsersListAdapter.MyViewHolder holder;
 
-    MemberMenuClickListener(ChatroomUsersListAdapter adapter, ChatroomUsersListAdapter.MyViewHolder holder, ChatroomMembers members) {
+    MemberMenuClickListener(ChatroomUsersListAdapter adapter, ChatroomUsersListAdapter.MyViewHolder holder, ChatroomMembers member) {
         this.adapter = adapter;
         this.holder = holder;
-        this.member = members;
+        this.member = member;
     }
 
     @Override

@@ -16,9 +16,9 @@ class MemberMenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
     final ChatroomUsersListAdapter adapter;
     final ChatroomMembers member;
 
-    MemberMenuItemClickListener(ChatroomUsersListAdapter adapter, ChatroomMembers members) {
+    MemberMenuItemClickListener(ChatroomUsersListAdapter adapter, ChatroomMembers member) {
         this.adapter = adapter;
-        this.member = members;
+        this.member = member;
     }
 
 

@@ -11,9 +11,9 @@ class MemberProfileClickListener implements View.OnClickListener {
     final ChatroomUsersListAdapter adapter;
     final ChatroomMembers member;
 
-    MemberProfileClickListener(ChatroomUsersListAdapter adapter, ChatroomMembers members) {
+    MemberProfileClickListener(ChatroomUsersListAdapter adapter, ChatroomMembers member) {
         this.adapter = adapter;
-        this.member = members;
+        this.member = member;
     }
 
     @Override

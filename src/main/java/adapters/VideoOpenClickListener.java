@@ -19,11 +19,11 @@ import android.view.View;
 		@Override
 		public void onClick(View v) {
 			try {
-				Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(videoUrl));
+				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(videoUrl));
 				// This replaces the data set above and adds the mp4 type, so only apps accepting
 				// video/mp4 are offered.
-				i.setDataAndType(Uri.parse(videoUrl), "video/mp4");
-				OneOnOneMessageAdapter.context.startActivity(i);
+				intent.setDataAndType(Uri.parse(videoUrl), "video/mp4");
+				OneOnOneMessageAdapter.context.startActivity(intent);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
