@@ -15,11 +15,11 @@ import org.json.JSONObject;
  */
 class AvailabilityStatusCallback implements Callbacks {
 
-    final AvailabilityStatusDialogListener outer;
+    final AvailabilityStatusDialogListener listener;
     private final String status;
 
     AvailabilityStatusCallback(AvailabilityStatusDialogListener listener, String status) {
-        this.outer = listener;
+        this.listener = listener;
         this.status = status;
     }
 
@@ -34,25 +34,25 @@ class AvailabilityStatusCallback implements Callbacks {
         // match these strings exactly.
         switch (status) {
             case "available": {
-                outer.activity.statusTextView.setText((String) outer.activity.cometChat
+                listener.activity.statusTextView.setText((String) listener.activity.cometChat
                         .getCCSetting(new CCSettingMapper(
                                 SettingType.LANGUAGE, SettingSubType.LANG_AVAILABLE)));
                 break;
             }
             case "offline": {
-                outer.activity.statusTextView.setText((String) outer.activity.cometChat
+                listener.activity.statusTextView.setText((String) listener.activity.cometChat
                         .getCCSetting(new CCSettingMapper(
                                 SettingType.LANGUAGE, SettingSubType.LANG_OFFLINE)));
                 break;
             }
             case "busy": {
-                outer.activity.statusTextView.setText((String) outer.activity.cometChat
+                listener.activity.statusTextView.setText((String) listener.activity.cometChat
                         .getCCSetting(new CCSettingMapper(
                                 SettingType.LANGUAGE, SettingSubType.LANG_BUSY)));
                 break;
             }
             case "invisible": {
-                outer.activity.statusTextView.setText((String) outer.activity.cometChat
+                listener.activity.statusTextView.setText((String) listener.activity.cometChat
                         .getCCSetting(new CCSettingMapper(
                                 SettingType.LANGUAGE, SettingSubType.LANG_INVISIBLE)));
                 break;

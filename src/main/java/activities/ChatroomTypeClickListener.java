@@ -15,19 +15,19 @@ import cometchat.solberix.com.readyui.R;
  */
 class ChatroomTypeClickListener implements DialogInterface.OnClickListener {
 
-    private final RadioGroup radiogroup;
+    private final RadioGroup radioGroup;
     final CCCreateChatroomActivity activity;
 
-    ChatroomTypeClickListener(CCCreateChatroomActivity activity, RadioGroup in) {
+    ChatroomTypeClickListener(CCCreateChatroomActivity activity, RadioGroup radioGroup) {
         this.activity = activity;
-        this.radiogroup = in;
+        this.radioGroup = radioGroup;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Returns -1 when nothing is checked; then no branch matches and only the error is
         // cleared.
-        int selectedId = radiogroup.getCheckedRadioButtonId();
+        int selectedId = radioGroup.getCheckedRadioButtonId();
         // Cleared for every choice, so a password error does not stay on the form after the type
         // changes.
         activity.passwordInput.setError(null);

@@ -39,7 +39,7 @@ public class CometChatActivity extends AppCompatActivity {
     CCSubscribeService subscribeService;
     boolean isBound;
     CometChatServiceConnection serviceConnection;
-    ChatBroadcastReceiver2 receiver;
+    CustomBroadcastReceiver receiver;
     PopupWindow menuPopup;
     final ChatListFragment[] tabs = new ChatListFragment[3];
 
@@ -59,7 +59,7 @@ public class CometChatActivity extends AppCompatActivity {
         pager.setAdapter(pagerAdapter);
         ((TabLayout) findViewById(R.id.cc_tabs)).setupWithViewPager(pager);
 
-        receiver = new ChatBroadcastReceiver2(this);
+        receiver = new CustomBroadcastReceiver(this);
         IntentFilter filter = new IntentFilter("LIST_DATA_UPDATED_BROADCAST");
         CommonUtils.registerReceiver(this, receiver, filter);
         serviceConnection = new CometChatServiceConnection(this);

@@ -6,12 +6,12 @@ import customsviews.ConfirmationWindow;
 
 class ConfirmationDialog extends ConfirmationWindow {
     final CCSingleChatActivity activity;
-    final boolean dismissOnConfirm;
+    final boolean video;
 
-    ConfirmationDialog(CCSingleChatActivity cCSingleChatActivity, Context context, String str, String str2, boolean z) {
-        super(context, str, str2);
-        this.activity = cCSingleChatActivity;
-        this.dismissOnConfirm = z;
+    ConfirmationDialog(CCSingleChatActivity activity, Context context, String message, String positiveText, boolean video) {
+        super(context, message, positiveText);
+        this.activity = activity;
+        this.video = video;
     }
 
     /**
@@ -26,6 +26,6 @@ class ConfirmationDialog extends ConfirmationWindow {
      */
     protected void setPositiveResponse() {
         super.setPositiveResponse();
-        this.activity.onCallConfirmed(this.dismissOnConfirm);
+        this.activity.onCallConfirmed(this.video);
     }
 }

@@ -5,20 +5,20 @@ import android.content.Context;
 import customsviews.ConfirmationWindow;
 
 /**
- * Confirmation dialog that passes its stored flag back to the activity when the positive button is
+ * Confirmation dialog that passes its stored video flag back to the activity when the positive button is
  * chosen.
  */
 class GroupConfirmationWindow extends ConfirmationWindow {
 
     final CCGroupChatActivity activity;
 
-    /*package*/ final boolean flag;
+    /*package*/ final boolean video;
 
     /*package*/ GroupConfirmationWindow(final CCGroupChatActivity activity, final Context context, final String message,
-                                        final String positiveBtnText, final boolean flag) {
+                                        final String positiveBtnText, final boolean video) {
         super(context, message, positiveBtnText);
         this.activity = activity;
-        this.flag = flag;
+        this.video = video;
     }
 
     @Override
@@ -31,7 +31,7 @@ class GroupConfirmationWindow extends ConfirmationWindow {
         // Call the super class first.
         super.setPositiveResponse();
         // Runs after the base positive handling. The negative path never reaches the activity.
-        activity.handleConfirmation(flag);
+        activity.handleConfirmation(video);
     }
 
 }

@@ -14,31 +14,31 @@ import org.json.JSONObject;
  */
 class RenameGroupCallback implements Callbacks {
 
-    final CCGroupChatActivityHolder activity;
+    final RenameGroupDialogListener listener;
 
-    /*package*/ RenameGroupCallback(final CCGroupChatActivityHolder groupActivity) {
-        this.activity = groupActivity;
+    /*package*/ RenameGroupCallback(final RenameGroupDialogListener listener) {
+        this.listener = listener;
     }
 
     @Override
-    public void successCallback(final JSONObject obj) {
-        Logger.error(CCGroupChatActivity.TAG, "renameGroup successCallback : " + obj.toString());
+    public void successCallback(final JSONObject response) {
+        Logger.error(CCGroupChatActivity.TAG, "renameGroup successCallback : " + response.toString());
         try {
-            String name = obj.getString("group_name");
-            Groups.renameGroup(activity.activity.groupId, name);
+            String name = response.getString("group_name");
+            Groups.renameGroup(listener.activity.groupId, name);
 
         } catch (JSONException e) {
             e.printStackTrace();
         }
         // Runs even when "group_name" is absent and the local rename was skipped.
-        activity.dialog.dismiss();
-        activity.activity.finish();
+        listener.dialog.dismiss();
+        listener.activity.finish();
     }
 
     @Override
-    public void failCallback(final JSONObject obj) {
+    public void failCallback(final JSONObject response) {
 
-        Logger.error(CCGroupChatActivity.TAG, "renameGroup failCallback : " + obj.toString());
+        Logger.error(CCGroupChatActivity.TAG, "renameGroup failCallback : " + response.toString());
     }
 
 }

@@ -110,7 +110,7 @@ public class GroupMessageAdapter extends MessageCursorAdapter {
             if (getLong("messageStatus") == 0) {
                 holder.imageMessage.setOnClickListener(new ImagePreviewSimpleClickListener(this, message, cursor));
             } else if (mine) {
-                holder.imageMessage.setOnClickListener(new ImagePreviewClickListener2(this, message, cursor));
+                holder.imageMessage.setOnClickListener(new GroupImagePreviewClickListener(this, message, cursor));
             } else {
                 holder.imageMessage.setOnClickListener(new ImagePreviewLoggingClickListener(this, message, cursor));
             }
@@ -119,7 +119,7 @@ public class GroupMessageAdapter extends MessageCursorAdapter {
             holder.imageMessage.setOnClickListener(new VideoPlayClickListener(this, message));
         } else if ("audio".equals(type)) {
             setBtnColor(position, holder.playButton, id != playingMessageId);
-            holder.playButton.setOnClickListener(new AudioPlayClickListener2(this, message, id, holder,
+            holder.playButton.setOnClickListener(new GroupAudioPlayClickListener(this, message, id, holder,
                     holder.playButton, holder.audioTime, holder.seekBar));
         } else {
             holder.messageText.setVisibility(View.VISIBLE);
@@ -173,13 +173,13 @@ public class GroupMessageAdapter extends MessageCursorAdapter {
             player.setDataSource(url);
             player.prepare();
             int duration = player.getDuration();
-            player.setOnCompletionListener(new AudioCompletionListener2(this, position, button, timeView, duration, seekBar));
+            player.setOnCompletionListener(new GroupAudioCompletionListener(this, position, button, timeView, duration, seekBar));
             player.start();
             playingAudioUrl = url;
             playingMessageId = messageId;
             setBtnColor(position, button, false);
             seekBar.setMax(duration);
-            audioProgressRunnable = new AudioProgressUpdater2(this, player, seekBar, duration, timeView);
+            audioProgressRunnable = new GroupAudioProgressUpdater(this, player, seekBar, duration, timeView);
             handler.post(audioProgressRunnable);
         } catch (Exception e) {
             e.printStackTrace();

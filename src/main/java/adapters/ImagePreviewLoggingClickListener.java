@@ -7,7 +7,7 @@ import android.database.Cursor;
 import android.view.View;
 
 /**
- * Opens the tapped image in the preview screen; it does the same as ImagePreviewClickListener2.
+ * Opens the tapped image in the preview screen; it does the same as GroupImagePreviewClickListener.
  */
 class ImagePreviewLoggingClickListener implements View.OnClickListener {
 	final String imageUrl;

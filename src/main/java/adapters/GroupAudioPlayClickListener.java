@@ -11,7 +11,7 @@ import com.solberix.utils.CommonUtils;
 /**
  * Play/stop toggle for an audio message row; an empty URL makes the tap do nothing.
  */
-class AudioPlayClickListener2 implements View.OnClickListener {
+class GroupAudioPlayClickListener implements View.OnClickListener {
 
 	final ChatMessageHolder holder;
 	final SeekBar seekBar;
@@ -22,7 +22,7 @@ class AudioPlayClickListener2 implements View.OnClickListener {
 	final long messageId;
 	final GroupMessageAdapter adapter;
 
-	AudioPlayClickListener2(GroupMessageAdapter adapter, String audioUrl, long messageId, ChatMessageHolder holder, ImageView playButton, TextView timeView, SeekBar seekBar) {
+	GroupAudioPlayClickListener(GroupMessageAdapter adapter, String audioUrl, long messageId, ChatMessageHolder holder, ImageView playButton, TextView timeView, SeekBar seekBar) {
 		this.adapter = adapter;
 		this.audioUrl = audioUrl;
 		this.messageId = messageId;
@@ -34,10 +34,8 @@ class AudioPlayClickListener2 implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		boolean empty = TextUtils.isEmpty(this.audioUrl);
-
 		try {
-			if (!empty) {
+			if (!TextUtils.isEmpty(this.audioUrl)) {
 				// Tapping the message that is currently playing stops it and rewinds the player
 				if (this.messageId == this.adapter.playingMessageId.longValue()) {
 					this.adapter.playingAudioUrl = "";

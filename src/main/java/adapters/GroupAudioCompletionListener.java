@@ -10,7 +10,7 @@ import com.solberix.utils.CommonUtils;
 /**
  * Resets the row and the adapter's playback state when a clip finishes.
  */
-class AudioCompletionListener2 implements MediaPlayer.OnCompletionListener {
+class GroupAudioCompletionListener implements MediaPlayer.OnCompletionListener {
 
 	final int position;
 	final int duration;
@@ -19,7 +19,7 @@ class AudioCompletionListener2 implements MediaPlayer.OnCompletionListener {
 	final TextView timeView;
 	final GroupMessageAdapter adapter;
 
-	AudioCompletionListener2(GroupMessageAdapter adapter, int position, ImageView playButton, TextView timeView, int duration, SeekBar seekBar) {
+	GroupAudioCompletionListener(GroupMessageAdapter adapter, int position, ImageView playButton, TextView timeView, int duration, SeekBar seekBar) {
 		this.adapter = adapter;
 		this.position = position;
 		this.playButton = playButton;

@@ -10,7 +10,7 @@ import com.solberix.utils.CommonUtils;
  * Runnable that mirrors the playback position onto the seek bar and time label, rescheduling
  * itself on the adapter's handler.
  */
-class AudioProgressUpdater2 implements Runnable {
+class GroupAudioProgressUpdater implements Runnable {
 
 	final int duration;
 	final SeekBar seekBar;
@@ -18,7 +18,7 @@ class AudioProgressUpdater2 implements Runnable {
 	final MediaPlayer player;
 	final GroupMessageAdapter adapter;
 
-	AudioProgressUpdater2(GroupMessageAdapter adapter, MediaPlayer player, SeekBar seekBar, int duration, TextView timeView) {
+	GroupAudioProgressUpdater(GroupMessageAdapter adapter, MediaPlayer player, SeekBar seekBar, int duration, TextView timeView) {
 		this.adapter = adapter;
 		this.player = player;
 		this.seekBar = seekBar;

@@ -12,11 +12,11 @@ import org.json.JSONObject;
 /**
  * Opens the board URL from the server reply in CCWebViewActivity.
  */
-class WriteBoardCallback2 implements Callbacks {
+class GroupWriteBoardCallback implements Callbacks {
 
     final CCGroupChatActivity activity;
 
-    WriteBoardCallback2(CCGroupChatActivity activity) {
+    GroupWriteBoardCallback(CCGroupChatActivity activity) {
         this.activity = activity;
     }
 

@@ -9,12 +9,11 @@ import com.solberix.utils.Logger;
 /**
  * Every broadcast it is registered for goes to handleCustomBroadcast; the intent is not read.
  */
-class ChatBroadcastReceiver2 extends BroadcastReceiver {
+class CustomBroadcastReceiver extends BroadcastReceiver {
 
     final CometChatActivity activity;
 
-    ChatBroadcastReceiver2(CometChatActivity activity) {
-        super();
+    CustomBroadcastReceiver(CometChatActivity activity) {
         this.activity = activity;
     }
 

@@ -10,12 +10,12 @@ import com.solberix.interfaces.DialogButtonClickListener;
 /**
  * Handles the rename dialog of the group chat: OK sends the new name (Cancel closes by itself).
  */
-class CCGroupChatActivityHolder implements DialogButtonClickListener {
+class RenameGroupDialogListener implements DialogButtonClickListener {
 
     final CCGroupChatActivity activity;
     AlertDialog dialog;
 
-    CCGroupChatActivityHolder(CCGroupChatActivity activity) {
+    RenameGroupDialogListener(CCGroupChatActivity activity) {
         this.activity = activity;
     }
 

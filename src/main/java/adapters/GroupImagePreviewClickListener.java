@@ -9,14 +9,14 @@ import android.view.View;
 /**
  * Opens the tapped image in the preview screen, along with the cursor's position.
  */
-class ImagePreviewClickListener2 implements View.OnClickListener {
+class GroupImagePreviewClickListener implements View.OnClickListener {
 
 	final String imageUrl;
 	final Cursor cursor;
 	final int position;
 	final GroupMessageAdapter adapter;
 
-	ImagePreviewClickListener2(GroupMessageAdapter adapter, String imageUrl, Cursor cursor) {
+	GroupImagePreviewClickListener(GroupMessageAdapter adapter, String imageUrl, Cursor cursor) {
 		this.adapter = adapter;
 		this.imageUrl = imageUrl;
 		this.cursor = cursor;
