@@ -64,7 +64,7 @@ public class CometChatActivity extends AppCompatActivity {
         CommonUtils.registerReceiver(this, receiver, filter);
         serviceConnection = new CometChatServiceConnection(this);
         new ServiceBindThread(this).start();
-        if (Build.VERSION.SDK_INT >= 33 && !CCViewUserProfileActivity.hasPermissions(this, Manifest.permission.POST_NOTIFICATIONS)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && !CCViewUserProfileActivity.hasPermissions(this, Manifest.permission.POST_NOTIFICATIONS)) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.POST_NOTIFICATIONS}, 1);
         }
     }

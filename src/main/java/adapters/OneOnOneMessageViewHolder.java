@@ -82,7 +82,7 @@ class OneOnOneMessageViewHolder extends RecyclerView.ViewHolder {
             avChatContainer = (RelativeLayout) view.findViewById(R.id.relativeLayoutAVchatMessageContainer);
             avChatTimeStamp = (TextView) view.findViewById(R.id.textViewAVchatMessageTimeStamp);
             avChatMessage = (TextView) view.findViewById(R.id.textViewAVchatMessage);
-            arrowView = (View) view.findViewById(R.id.rightArrow);
+            arrowView = view.findViewById(R.id.rightArrow);
             videoProgress = (ProgressBar) view.findViewById(R.id.progressWheelVideo);
             userAvatar = (RoundedImageView) view.findViewById(R.id.imageViewUserAvatar);
             messageTick = (ImageView) view.findViewById(R.id.imageviewMessageTick);
@@ -124,7 +124,7 @@ class OneOnOneMessageViewHolder extends RecyclerView.ViewHolder {
             avChatContainer = (RelativeLayout) view.findViewById(R.id.relativeLayoutAVchatMessageContainer);
             avChatTimeStamp = (TextView) view.findViewById(R.id.textViewAVchatMessageTimeStamp);
             avChatMessage = (TextView) view.findViewById(R.id.textViewAVchatMessage);
-            arrowView = (View) view.findViewById(R.id.leftArrow);
+            arrowView = view.findViewById(R.id.leftArrow);
             videoProgress = (ProgressBar) view.findViewById(R.id.progressWheelVideo);
             userAvatar = (RoundedImageView) view.findViewById(R.id.imageViewUserAvatar);
             messageTick = (ImageView) view.findViewById(R.id.imageviewMessageTick);

@@ -83,7 +83,7 @@ public class CCSubscribeService extends Service {
         boolean sound = !"0".equals(PreferenceHelper.get("NOTIFICATION_SOUND"));
         boolean vibrate = !"0".equals(PreferenceHelper.get("NOTIFICATION_VIBRATE"));
         String channel = "messages" + (sound ? "_sound" : "") + (vibrate ? "_vibrate" : "");
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel messages = new NotificationChannel(channel, getString(R.string.cc_notification_channel),
                     NotificationManager.IMPORTANCE_DEFAULT);
             if (!sound) {
